@@ -1,0 +1,5 @@
+package com.demo.wifip2p
+
+fun interface OnItemClickListener {
+    fun onItemClick(position: Int)
+}
