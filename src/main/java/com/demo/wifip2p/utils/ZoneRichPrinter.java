@@ -41,6 +41,10 @@ public class ZoneRichPrinter {
      * every later call disconnects first and then reconnects.
      */
     public int nRet = -1;
+    /**
+     * Shared US-locale formatter, so amounts always use '.' as the decimal point whatever the
+     * device locale. Its pattern is reapplied on every print call.
+     */
     DecimalFormat formatter = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
     private Activity activity;
     public ZQPrinterSDK zonerich;
@@ -1602,4 +1606,2007 @@ public class ZoneRichPrinter {
         }
     }
 
+    /**
+     * Prints order receipts and kitchen tickets on a ZQPrinterSDK printer. Each ticket section is
+     * drawn in the style, size and alignment set by its PrintStructure entry. The zonerich field must
+     * be set and connected before any print call.
+     */
+
+    /**
+     * Builds one complete ticket and then feeds, optionally opens the drawer, and cuts. is_kitchen
+     * switches to the kitchen layout: no logo or shop header, short product names, no prices, and
+     * extra order-type and customer-name lines. printDone fires once whether printing finishes or
+     * throws inside the try block.
+     */
+    public void printOrderEposNew(Bitmap compressedbitmap, String header_text, String header, int header_size, String order_number, String details, Order jsonObject, PrintStructure printStructure, boolean subtotal, String footer_text1, String footer_text2, String header_order_type, HashMap<String, String> labels, boolean is_kitchen, boolean openDrawer, SiteSetting retail_use_item_block, String serve_by, PrintDone printDone) {
+        // An empty or null order type counts as 0. A non-numeric value throws here, before the try
+        // block, so printDone is not called in that case.
+        int order_type_id = Validators.isNullOrEmpty(jsonObject.order_type_id) ? 0 : Integer.parseInt(jsonObject.order_type_id);
+        // "0.00" always gives two decimals, for example 5 becomes "5.00" and 12.5 becomes "12.50".
+        // The item price column below relies on this.
+        formatter.applyPattern("0.00");
+        try {
+            // The logo is printed centred and on customer receipts only. A null bitmap skips it.
+            if (!is_kitchen && compressedbitmap != null) {
+                zonerich.Prn_SetAlignment(1);
+                zonerich.Prn_PrintBitmap(compressedbitmap, 0);
+                zonerich.Prn_PrintText("\n", 0, 0, 0);
+            }
+            if (!is_kitchen) {
+                // Sizes below 2 print the header as one block at that size. Larger values print
+                // each header line bold at normal size, passed through padLeftSpace with width 35,
+                // so a big size never makes the header overflow.
+                if (header_size < 2) {
+                    zonerich.Prn_PrintText(header + "\n", header_size, 2, 0);
+                } else {
+                    String[] headerList = header.split("\n");
+                    for (String value : headerList) {
+                        zonerich.Prn_PrintText(SunmiPrinter.padLeftSpace(value, 35) + "\n", 0, 2, 0);
+                    }
+                }
+            }
+            // Each section maps its style, size and alignment names to the printer's colour, size and alignment codes
+            String size, colour, textAlign;
+            int tmpSize, tmpColour, tmpAlign, textAlignment;
+            // Runs only on kitchen tickets. Colour codes are default 0, bold 2, underline 4 and
+            // reverse 8. Unknown names fall back to 0.
+            if (is_kitchen && printStructure.header_order_type.visibility && is_kitchen) {
+                switch (printStructure.header_order_type.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                // The size sent to the printer is tmpSize | size. For example size0 gives 0, size1
+                // gives 16|1 = 17, size2 gives 32|2 = 34 and size3 gives 48|3 = 51. Unknown names
+                // fall back to 0.
+                switch (printStructure.header_order_type.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                // Alignment codes are left 0, centre 1 and right 2. Unknown names fall back to
+                // left.
+                switch (printStructure.header_order_type.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                // The order-type banner is printed as "** type **" and is skipped when no text is
+                // passed.
+                if (!Validators.isNullOrEmpty(header_order_type)) {
+                    zonerich.Prn_PrintText("** " + header_order_type + " **\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                }
+            }
+            // This block checks for null, unlike the order-type block above, so a structure
+            // without header_customer_name still prints.
+            if (is_kitchen && printStructure.header_customer_name != null && printStructure.header_customer_name.visibility && is_kitchen) {
+                switch (printStructure.header_customer_name.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.header_customer_name.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.header_customer_name.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                // The customer name is printed only when order_type_id is exactly the string "2".
+                if ("2".equalsIgnoreCase(jsonObject.order_type_id)) {
+                    if (!Validators.isNullOrEmpty(jsonObject.customer_name))
+                        zonerich.Prn_PrintText(jsonObject.customer_name + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                }
+            }
+
+            // This separator is always printed, on both kitchen and customer tickets.
+            zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+
+            if (printStructure.title.visibility) {
+                switch (printStructure.title.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.title.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.title.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                // The title and the rule under it are skipped when header_text is empty, even if
+                // the title is set to visible.
+                if (!Validators.isNullOrEmpty(header_text)) {
+                    zonerich.Prn_PrintText("\n" + header_text + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                    zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                }
+            }
+            // When the structure has no order_no entry, the order_number setting decides instead.
+            // The id field wins, and _id is used only when id is empty.
+            if (printStructure.order_no != null) {
+                if (printStructure.order_no.visibility) {
+
+                    switch (printStructure.order_no.style) {
+                        case "default":
+                            colour = 0 + "";
+                            break;
+                        case "bold":
+                            colour = 2 + "";
+                            break;
+                        case "underline":
+                            colour = 4 + "";
+                            break;
+                        case "reverse":
+                            colour = 8 + "";
+                            break;
+                        default:
+                            colour = 0 + "";
+                            break;
+                    }
+                    tmpColour = Integer.parseInt(colour);
+
+                    switch (printStructure.order_no.size) {
+                        case "size0":
+                            tmpSize = 0;
+                            size = 0 + "";
+                            break;
+                        case "size1":
+                            tmpSize = 16;
+                            size = 1 + "";
+                            break;
+                        case "size2":
+                            tmpSize = 32;
+                            size = 2 + "";
+                            break;
+                        case "size3":
+                            tmpSize = 48;
+                            size = 3 + "";
+                            break;
+                        default:
+                            tmpSize = 0;
+                            size = 0 + "";
+                            break;
+                    }
+                    switch (printStructure.order_no.alignment) {
+                        case "left":
+                            textAlign = 0 + "";
+                            break;
+                        case "center":
+                            textAlign = 1 + "";
+                            break;
+                        case "right":
+                            textAlign = 2 + "";
+                            break;
+                        default:
+                            textAlign = 0 + "";
+                            break;
+                    }
+                    tmpAlign = Integer.parseInt(textAlign);
+                    String ticketDetails = Validators.isNullOrEmpty(jsonObject.id) ? "Order ID: " + jsonObject._id : "Order ID: " + jsonObject.id;
+                    zonerich.Prn_PrintText(ticketDetails + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                    // Only kitchen tickets get a rule straight after the order id. On receipts the
+                    // next section follows on directly.
+                    if (is_kitchen)
+                        zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                }
+            } else if (order_number != null) {
+                // With settings other than "order_number" or "both", an empty string is sent, so
+                // nothing is printed. No newline is added, so the id runs into the next line's
+                // text.
+                String ticketDetails = "";
+                if (order_number.equalsIgnoreCase("order_number") || order_number.equalsIgnoreCase("both")) {
+                    ticketDetails = Validators.isNullOrEmpty(jsonObject.id) ? "Order ID: " + jsonObject._id : "Order ID: " + jsonObject.id;
+                }
+                zonerich.Prn_PrintText(ticketDetails, 0, 0, 0);
+            }
+            // Table and diner lines print only when both entries exist, both are visible and the
+            // order type is 1. If either entry is missing, the order_number fallback below is used
+            // instead.
+            if (printStructure.table_no != null && printStructure.no_of_diners != null) {
+                if (printStructure.table_no.visibility && printStructure.no_of_diners.visibility) {
+                    if (order_type_id == 1) {
+                        switch (printStructure.table_no.style) {
+                            case "default":
+                                colour = 0 + "";
+                                break;
+                            case "bold":
+                                colour = 2 + "";
+                                break;
+                            case "underline":
+                                colour = 4 + "";
+                                break;
+                            case "reverse":
+                                colour = 8 + "";
+                                break;
+                            default:
+                                colour = 0 + "";
+                                break;
+                        }
+                        tmpColour = Integer.parseInt(colour);
+
+                        switch (printStructure.table_no.size) {
+                            case "size0":
+                                tmpSize = 0;
+                                size = 0 + "";
+                                break;
+                            case "size1":
+                                tmpSize = 16;
+                                size = 1 + "";
+                                break;
+                            case "size2":
+                                tmpSize = 32;
+                                size = 2 + "";
+                                break;
+                            case "size3":
+                                tmpSize = 48;
+                                size = 3 + "";
+                                break;
+                            default:
+                                tmpSize = 0;
+                                size = 0 + "";
+                                break;
+                        }
+                        switch (printStructure.table_no.alignment) {
+                            case "left":
+                                textAlign = 0 + "";
+                                break;
+                            case "center":
+                                textAlign = 1 + "";
+                                break;
+                            case "right":
+                                textAlign = 2 + "";
+                                break;
+                            default:
+                                textAlign = 0 + "";
+                                break;
+                        }
+                        tmpAlign = Integer.parseInt(textAlign);
+
+                        // No newline is added here, so the diner count prints on the same line
+                        // after "Table No".
+                        zonerich.Prn_PrintText("Table No: " + jsonObject.table_number, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+
+                        switch (printStructure.no_of_diners.style) {
+                            case "default":
+                                colour = 0 + "";
+                                break;
+                            case "bold":
+                                colour = 2 + "";
+                                break;
+                            case "underline":
+                                colour = 4 + "";
+                                break;
+                            case "reverse":
+                                colour = 8 + "";
+                                break;
+                            default:
+                                colour = 0 + "";
+                                break;
+                        }
+                        tmpColour = Integer.parseInt(colour);
+
+                        switch (printStructure.no_of_diners.size) {
+                            case "size0":
+                                tmpSize = 0;
+                                size = 0 + "";
+                                break;
+                            case "size1":
+                                tmpSize = 16;
+                                size = 1 + "";
+                                break;
+                            case "size2":
+                                tmpSize = 32;
+                                size = 2 + "";
+                                break;
+                            case "size3":
+                                tmpSize = 48;
+                                size = 3 + "";
+                                break;
+                            default:
+                                tmpSize = 0;
+                                size = 0 + "";
+                                break;
+                        }
+                        switch (printStructure.no_of_diners.alignment) {
+                            case "left":
+                                textAlign = 0 + "";
+                                break;
+                            case "center":
+                                textAlign = 1 + "";
+                                break;
+                            case "right":
+                                textAlign = 2 + "";
+                                break;
+                            default:
+                                textAlign = 0 + "";
+                                break;
+                        }
+                        tmpAlign = Integer.parseInt(textAlign);
+                        zonerich.Prn_PrintText("   No of Diner: " + jsonObject.no_guest + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                        zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                    }
+                }
+
+            } else if (order_number != null) {
+                String ticketDetails = "";
+                // Table details appear only for order type 1 when the setting is "table_number" or
+                // "both".
+                if (order_type_id == 1 && (order_number.equalsIgnoreCase("table_number") || order_number.equalsIgnoreCase("both"))) {
+                    ticketDetails = "Table No: " + jsonObject.table_number + "  No of Diners:  " + jsonObject.no_guest;
+                }
+                if (order_number.equalsIgnoreCase("none")) {
+                    ticketDetails = "";
+                }
+                // Any non-empty setting, including "none", still prints the separator rules around
+                // a possibly empty line. A leading rule is added only when there was a header_text
+                // title.
+                if (order_number.length() > 0) {
+                    if (!Validators.isNullOrEmpty(header_text))
+                        ticketDetails = "\n------------------------------------------------\n" + ticketDetails + "\n------------------------------------------------\n";
+                    else
+                        ticketDetails = ticketDetails + "\n------------------------------------------------\n";
+                    zonerich.Prn_PrintText(ticketDetails, 0, 0, 0);
+                }
+            }
+            String date, time;
+            // A created_at value without a 'Z' is read as "yyyy-MM-dd HH:mm:ss". Otherwise it is
+            // read as ISO time with six fractional digits. For example,
+            // 2020-01-02T15:04:05.000000Z prints as 02-01-2020 and 03:04 PM. created_at must not
+            // be null.
+            if (!jsonObject.created_at.contains("Z")) {
+                date = CommonFunctions.formatUnknownDateTime(jsonObject.created_at, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
+                time = CommonFunctions.formatUnknownDateTime(jsonObject.created_at, "yyyy-MM-dd HH:mm:ss", "hh:mm a");
+            } else {
+                date = CommonFunctions.formatUnknownDateTime(jsonObject.created_at, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd-MM-yyyy");
+                time = CommonFunctions.formatUnknownDateTime(jsonObject.created_at, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "hh:mm a");
+            }
+            if (printStructure.order_date != null && printStructure.order_date.visibility) {
+                switch (printStructure.order_date.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.order_date.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.order_date.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+
+                // When the time line is also visible, the date ends with a space and no newline,
+                // so the time prints on the same line. The rule after the date is printed only
+                // when no time follows.
+                if (!Validators.isNullOrEmpty(date)) {
+                    if (printStructure.order_time != null && printStructure.order_time.visibility) {
+                        zonerich.Prn_PrintText("Date :" + date + " ", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                    } else {
+                        zonerich.Prn_PrintText("Date :" + date + " ", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                        zonerich.Prn_PrintText("\n------------------------------------------------\n", 0, 0, 0);
+                    }
+                }
+            }
+            if (printStructure.order_time != null && printStructure.order_time.visibility) {
+                switch (printStructure.order_time.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.order_time.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.order_time.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                // An empty formatted time drops both the time line and its rule.
+                if (!Validators.isNullOrEmpty(time)) {
+                    zonerich.Prn_PrintText("Time :" + time + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                    zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                }
+            }
+            // The order-type line appears only on customer receipts for order types above 1.
+            if (!is_kitchen && order_type_id > 1) {
+                String ordertype = "Order Type: " + jsonObject.order_type + "\n";
+                zonerich.Prn_PrintText(ordertype, 0, 0, 0);
+                zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+            }
+            // The column header matches the item lines below, which start with the quantity and a
+            // space.
+            if (printStructure.items_header.visibility) {
+                switch (printStructure.items_header.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.items_header.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.items_header.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                zonerich.Prn_PrintText("Qty  Name\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+            }
+            if (printStructure.items.visibility) {
+                switch (printStructure.items.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.items.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.items.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+
+                // prevBlockId and isMisc carry the previous item's block and misc flag, so
+                // separators can be drawn where the block changes.
+                String prevBlockId = null;
+                boolean isMisc = false;
+                for (OrderItem temp : jsonObject.order_items) {
+                    String productName;
+                    // Kitchen tickets use the short name when there is one. Receipts always use
+                    // the full product name.
+                    if (is_kitchen && !Validators.isNullOrEmpty(temp.product_short_name))
+                        productName = temp.product_short_name;
+                    else
+                        productName = temp.product_name;
+                    String qty = String.valueOf(temp.quantity);
+                    // Quantities of up to three characters get one trailing space, for example "2"
+                    // becomes "2 " and "12" becomes "12 ". Four characters get no space.
+                    if (qty.length() <= 1) {
+                        qty += " ";
+                    } else if (qty.length() <= 2) {
+                        qty += " ";
+                    } else if (qty.length() <= 3) {
+                        qty += " ";
+                    } else if (qty.length() <= 4) {
+                        qty = qty + "";
+                    }
+                    // The price is right-aligned to 8 characters. For example "5.00" (4
+                    // characters) gets four leading spaces and "123.45" (6 characters) gets two.
+                    // Longer prices are left unpadded.
+                    String total = formatter.format(temp.total);
+                    int len = total.length();
+                    if (len <= 7 && len > 2) {
+                        if (len == 4) {
+                            total = "    " + formatter.format(temp.total);
+                        }
+                        if (len == 5) {
+                            total = "   " + formatter.format(temp.total);
+                        }
+                        if (len == 6) {
+                            total = "  " + formatter.format(temp.total);
+                        }
+                        if (len == 7) {
+                            total = " " + formatter.format(temp.total);
+                        }
+                    } else {
+                        total = formatter.format(temp.total);
+                    }
+                    // Kitchen tickets print no prices. The qty is kept.
+                    if (is_kitchen)
+                        total = "";
+
+                    if (is_kitchen)
+                        productName = qty + productName;
+                    else {
+                        // len is the unpadded price length. A 4 to 8 character price uses a name
+                        // column of 39, and longer prices use 38. Together with the space and the
+                        // 8-wide price, a line then fills about 48 characters, the width of the
+                        // dashed rules.
+                        if (len == 3) {
+                            productName = qty + productName;
+                            productName = getProductNameWithPad(productName, total, 40);
+                        } else if (len <= 8 && len >= 4) {
+                            int pad = 39;
+                            productName = qty + productName;
+                            productName = getProductNameWithPad(productName, total, pad);
+                        } else {
+                            int pad = 38;
+                            productName = qty + productName;
+                            productName = getProductNameWithPad(productName, total, pad);
+                        }
+                    }
+                    // Separator between item blocks, or after a misc item on kitchen tickets
+                    if (prevBlockId != null) {
+                        if (!prevBlockId.equalsIgnoreCase(temp.block_id)) {
+                            if (is_kitchen || (retail_use_item_block != null && retail_use_item_block.value != null && retail_use_item_block.value.equalsIgnoreCase("yes")))
+                                zonerich.Prn_PrintText("----------------------------------\n", 1, 0, 0);
+                        }
+                    } else if (isMisc && !temp.misc && is_kitchen) {
+                        zonerich.Prn_PrintText("----------------------------------\n", 1, 0, 0);
+                    }
+
+                    zonerich.Prn_PrintText(productName + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                    // Special instructions are printed bold, indented, and always at normal size
+                    // and left aligned.
+                    if (!Validators.isNullOrEmpty(temp.special_instruction)) {
+                        zonerich.Prn_PrintText("  Instruction: " + temp.special_instruction + "\n", 0, 2, 0);
+                    }
+                    // Addons print only when the subaddon entry is visible. The "Choose Your
+                    // Base:" heading precedes any item's addons, whatever they are.
+                    if (temp.order_item_addons.size() > 0) {
+                        if (printStructure.items_subaddon.visibility) {
+                            String addonSize, addonColour, addonTextAlign;
+                            int addonTmpSize, addonTmpColour, addonTmpAlign;
+                            switch (printStructure.items_subaddon.style) {
+                                case "default":
+                                    addonColour = 0 + "";
+                                    break;
+                                case "bold":
+                                    addonColour = 2 + "";
+                                    break;
+                                case "underline":
+                                    addonColour = 4 + "";
+                                    break;
+                                case "reverse":
+                                    addonColour = 8 + "";
+                                    break;
+                                default:
+                                    addonColour = 0 + "";
+                                    break;
+                            }
+                            addonTmpColour = Integer.parseInt(addonColour);
+
+                            switch (printStructure.items_subaddon.size) {
+                                case "size0":
+                                    addonTmpSize = 0;
+                                    addonSize = 0 + "";
+                                    break;
+                                case "size1":
+                                    addonTmpSize = 16;
+                                    addonSize = 1 + "";
+                                    break;
+                                case "size2":
+                                    addonTmpSize = 32;
+                                    addonSize = 2 + "";
+                                    break;
+                                case "size3":
+                                    addonTmpSize = 48;
+                                    addonSize = 3 + "";
+                                    break;
+                                default:
+                                    addonTmpSize = 0;
+                                    addonSize = 0 + "";
+                                    break;
+                            }
+                            switch (printStructure.items_subaddon.alignment) {
+                                case "left":
+                                    addonTextAlign = 0 + "";
+                                    break;
+                                case "center":
+                                    addonTextAlign = 1 + "";
+                                    break;
+                                case "right":
+                                    addonTextAlign = 2 + "";
+                                    break;
+                                default:
+                                    addonTextAlign = 0 + "";
+                                    break;
+                            }
+                            addonTmpAlign = Integer.parseInt(addonTextAlign);
+                            zonerich.Prn_PrintText("Choose Your Base:\n", addonTmpAlign, addonTmpColour, addonTmpSize | Integer.parseInt(addonSize));
+                            for (OrderItemAddon addon : temp.order_item_addons) {
+                                String addonDet = "  " + addon.addon_name + "\n";
+                                zonerich.Prn_PrintText(addonDet, addonTmpAlign, addonTmpColour, addonTmpSize | Integer.parseInt(addonSize));
+                            }
+                        }
+                    }
+
+                    // A "with" ingredient prints as "  2 Extra Cheese". A "without" ingredient
+                    // prints as "  No Cheese". If both flags are set, the two prefixes stack into
+                    // "  No   2 Extra Cheese". An ingredient with neither flag is printed bare and
+                    // not indented. All of them print bold.
+                    for (OrderItemIngredient ingredient : temp.order_item_ingredients) {
+                        String ingredients = ingredient.ingredient_name;
+                        if (ingredient.with)
+                            ingredients = "  " + ingredient.quantity + " Extra " + ingredients;
+                        if (ingredient.without)
+                            ingredients = "  No " + ingredients;
+                        String ingDetails = ingredients + "\n";
+                        zonerich.Prn_PrintText(ingDetails, 0, 2, 0);
+                    }
+                    // These are updated after the item is printed, so the next item compares
+                    // against this one.
+                    isMisc = temp.misc;
+                    prevBlockId = temp.block_id;
+                }
+                // One rule closes the item list, and it is printed only when the items entry is
+                // visible.
+                zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+            }
+            // The totals rows print only when the subtotal flag is passed and the row's entry is
+            // visible. They use the app-wide MyApp.df formatter, not the local one.
+            if (subtotal && printStructure.subtotal.visibility) {
+                switch (printStructure.subtotal.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.subtotal.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.subtotal.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                zonerich.Prn_PrintText("Sub Total: " + MyApp.df.Companion.format(jsonObject.sub_total) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+            }
+            if (subtotal && printStructure.delivery_charge.visibility) {
+                switch (printStructure.delivery_charge.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.delivery_charge.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.delivery_charge.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                // Delivery, gratuity, service charge and discount rows are left out when the
+                // amount is zero or negative, even if the entry is visible.
+                if (jsonObject.delivery_charge > 0)
+                    zonerich.Prn_PrintText("Delivery Charge: " + MyApp.df.Companion.format(jsonObject.delivery_charge) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+            }
+            if (subtotal && printStructure.gratuity.visibility) {
+                switch (printStructure.gratuity.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.gratuity.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.gratuity.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                if (jsonObject.gratuity > 0)
+                    zonerich.Prn_PrintText("Gratuity: " + MyApp.df.Companion.format(jsonObject.gratuity) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+            }
+
+            if (subtotal && printStructure.service_charge.visibility) {
+                switch (printStructure.service_charge.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.service_charge.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.service_charge.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                if (jsonObject.service_charge > 0)
+                    zonerich.Prn_PrintText("Service Charge: " + MyApp.df.Companion.format(jsonObject.service_charge) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+            }
+
+            if (subtotal && printStructure.discount.visibility) {
+                switch (printStructure.discount.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.discount.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.discount.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                if (jsonObject.discount > 0)
+                    zonerich.Prn_PrintText("Discount: " + MyApp.df.Companion.format(jsonObject.discount) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+            }
+            if (subtotal && printStructure.grand_total.visibility) {
+                switch (printStructure.grand_total.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.grand_total.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.grand_total.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                // The total line is printed even when the total is zero.
+                zonerich.Prn_PrintText("Total: " + MyApp.df.Companion.format(jsonObject.total) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+            }
+            // A single closing rule follows the totals when any of the totals entries is visible,
+            // even if every amount row was left out for being zero.
+            if (subtotal && (printStructure.subtotal.visibility || printStructure.discount.visibility || printStructure.delivery_charge.visibility || printStructure.service_charge.visibility || printStructure.gratuity.visibility || printStructure.grand_total.visibility)) {
+                zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+            }
+
+            // Without a payment_detail entry, payments print in the plain default style. Any
+            // method other than "cash" (compared ignoring case) is labelled with the card label. A
+            // label missing from labels prints as "null". payment_method_name must not be null.
+            if (printStructure.payment_detail == null && jsonObject.order_payments != null && jsonObject.order_payments.size() > 0) {
+                zonerich.Prn_PrintText("Payment Details:\n", 0, 0, 0);
+                for (OrderPayment tempo : jsonObject.order_payments) {
+                    String payd;
+                    if (tempo.payment_method_name.equalsIgnoreCase("cash")) {
+                        payd = labels.get("cash_payment_type") + " Payment : " + MyApp.df.Companion.format(tempo.amount) + "\n";
+                    } else {
+                        payd = labels.get("card_payment_type") + " Payment : " + MyApp.df.Companion.format(tempo.amount) + "\n";
+                    }
+                    zonerich.Prn_PrintText(payd, 0, 0, 0);
+                }
+                zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+            }
+            // With a payment_detail entry, the header and lines follow their own styles. A hidden
+            // payment_detail still prints the closing rule, with no payment lines.
+            if (printStructure.payment_detail != null && jsonObject.order_payments != null && jsonObject.order_payments.size() > 0) {
+                if (printStructure.payment_detail_header != null && printStructure.payment_detail_header.visibility) {
+                    switch (printStructure.payment_detail_header.style) {
+                        case "default":
+                            colour = 0 + "";
+                            break;
+                        case "bold":
+                            colour = 2 + "";
+                            break;
+                        case "underline":
+                            colour = 4 + "";
+                            break;
+                        case "reverse":
+                            colour = 8 + "";
+                            break;
+                        default:
+                            colour = 0 + "";
+                            break;
+                    }
+                    tmpColour = Integer.parseInt(colour);
+
+                    switch (printStructure.payment_detail_header.size) {
+                        case "size0":
+                            tmpSize = 0;
+                            size = 0 + "";
+                            break;
+                        case "size1":
+                            tmpSize = 16;
+                            size = 1 + "";
+                            break;
+                        case "size2":
+                            tmpSize = 32;
+                            size = 2 + "";
+                            break;
+                        case "size3":
+                            tmpSize = 48;
+                            size = 3 + "";
+                            break;
+                        default:
+                            tmpSize = 0;
+                            size = 0 + "";
+                            break;
+                    }
+                    switch (printStructure.payment_detail_header.alignment) {
+                        case "left":
+                            textAlign = 0 + "";
+                            break;
+                        case "center":
+                            textAlign = 1 + "";
+                            break;
+                        case "right":
+                            textAlign = 2 + "";
+                            break;
+                        default:
+                            textAlign = 0 + "";
+                            break;
+                    }
+                    tmpAlign = Integer.parseInt(textAlign);
+                    zonerich.Prn_PrintText("Payment Details: \n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                }
+                if (printStructure.payment_detail != null) {
+                    if (printStructure.payment_detail.visibility) {
+                        switch (printStructure.payment_detail.style) {
+                            case "default":
+                                colour = 0 + "";
+                                break;
+                            case "bold":
+                                colour = 2 + "";
+                                break;
+                            case "underline":
+                                colour = 4 + "";
+                                break;
+                            case "reverse":
+                                colour = 8 + "";
+                                break;
+                            default:
+                                colour = 0 + "";
+                                break;
+                        }
+                        tmpColour = Integer.parseInt(colour);
+
+                        switch (printStructure.payment_detail.size) {
+                            case "size0":
+                                tmpSize = 0;
+                                size = 0 + "";
+                                break;
+                            case "size1":
+                                tmpSize = 16;
+                                size = 1 + "";
+                                break;
+                            case "size2":
+                                tmpSize = 32;
+                                size = 2 + "";
+                                break;
+                            case "size3":
+                                tmpSize = 48;
+                                size = 3 + "";
+                                break;
+                            default:
+                                tmpSize = 0;
+                                size = 0 + "";
+                                break;
+                        }
+                        switch (printStructure.payment_detail.alignment) {
+                            case "left":
+                                textAlign = 0 + "";
+                                break;
+                            case "center":
+                                textAlign = 1 + "";
+                                break;
+                            case "right":
+                                textAlign = 2 + "";
+                                break;
+                            default:
+                                textAlign = 0 + "";
+                                break;
+                        }
+                        tmpAlign = Integer.parseInt(textAlign);
+                        for (OrderPayment tempo : jsonObject.order_payments) {
+                            String payd;
+                            if (tempo.payment_method_name.equalsIgnoreCase("cash")) {
+                                payd = labels.get("cash_payment_type") + " Payment : " + MyApp.df.Companion.format(tempo.amount) + "\n";
+                            } else {
+                                payd = labels.get("card_payment_type") + " Payment : " + MyApp.df.Companion.format(tempo.amount) + "\n";
+                            }
+                            zonerich.Prn_PrintText(payd, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                        }
+                        zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                    } else {
+                        zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                    }
+                }
+            }
+            // With no serve_by entry, the served-by line is always printed in the plain style. It
+            // overwrites the header_text parameter, which is not read again afterwards.
+            if (printStructure.serve_by == null) {
+                header_text = "Served By: " + serve_by;
+                zonerich.Prn_PrintText(header_text + "\n", 0, 0, 0);
+                zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+            } else {
+                if (printStructure.serve_by.visibility) {
+                    switch (printStructure.serve_by.style) {
+                        case "default":
+                            colour = 0 + "";
+                            break;
+                        case "bold":
+                            colour = 2 + "";
+                            break;
+                        case "underline":
+                            colour = 4 + "";
+                            break;
+                        case "reverse":
+                            colour = 8 + "";
+                            break;
+                        default:
+                            colour = 0 + "";
+                            break;
+                    }
+                    tmpColour = Integer.parseInt(colour);
+
+                    switch (printStructure.serve_by.size) {
+                        case "size0":
+                            tmpSize = 0;
+                            size = 0 + "";
+                            break;
+                        case "size1":
+                            tmpSize = 16;
+                            size = 1 + "";
+                            break;
+                        case "size2":
+                            tmpSize = 32;
+                            size = 2 + "";
+                            break;
+                        case "size3":
+                            tmpSize = 48;
+                            size = 3 + "";
+                            break;
+                        default:
+                            tmpSize = 0;
+                            size = 0 + "";
+                            break;
+                    }
+                    switch (printStructure.serve_by.alignment) {
+                        case "left":
+                            textAlign = 0 + "";
+                            break;
+                        case "center":
+                            textAlign = 1 + "";
+                            break;
+                        case "right":
+                            textAlign = 2 + "";
+                            break;
+                        default:
+                            textAlign = 0 + "";
+                            break;
+                    }
+                    tmpAlign = Integer.parseInt(textAlign);
+                    zonerich.Prn_PrintText("Served By: " + serve_by + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                    zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                }
+            }
+            // With no customer_detail entry, customer lines print plain. jsonObject.customer must
+            // be non-null even when it has no mobile. Address parts are joined as they are, so a
+            // null part prints as "null".
+            if (printStructure.customer_detail == null) {
+                if (!Validators.isNullOrEmpty(jsonObject.customer_name))
+                    zonerich.Prn_PrintText("Cust Name:" + jsonObject.customer_name + "\n", 0, 0, 0);
+
+                if (!Validators.isNullOrEmpty(jsonObject.customer.mobile))
+                    zonerich.Prn_PrintText("Cust No:" + jsonObject.customer.mobile + "\n", 0, 0, 0);
+
+                String result = null;
+                // The address is printed only for order type 3.
+                if (order_type_id == 3) {
+                    result = "Address : " + jsonObject.customer.house_no + "," + jsonObject.customer.street + ", " + jsonObject.customer.state + ", " + jsonObject.customer.country + ", " + jsonObject.customer.postcode;
+                    zonerich.Prn_PrintText(result + "\n", 0, 0, 0);
+                }
+                // The rule is printed only if at least one customer line was printed.
+                if (!Validators.isNullOrEmpty(jsonObject.customer_name) || !Validators.isNullOrEmpty(jsonObject.customer.mobile) || !Validators.isNullOrEmpty(result))
+                    zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+            } else if (printStructure.customer_detail.visibility) {
+                switch (printStructure.customer_detail.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.customer_detail.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.customer_detail.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                // In this block result is set only for order type 3, so the rule check below
+                // counts the address only then.
+                String result = null;
+                if (!Validators.isNullOrEmpty(jsonObject.customer_name))
+                    zonerich.Prn_PrintText("Cust Name: " + jsonObject.customer_name + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+
+                if (!Validators.isNullOrEmpty(jsonObject.customer.mobile))
+                    zonerich.Prn_PrintText("Cust No: " + jsonObject.customer.mobile + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+
+                if (order_type_id == 3) {
+                    result = "Address: " + jsonObject.customer.house_no + "," + jsonObject.customer.street + ", " + jsonObject.customer.state + ", " + jsonObject.customer.country + ", " + jsonObject.customer.postcode;
+                    zonerich.Prn_PrintText(result + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                }
+                if (!Validators.isNullOrEmpty(jsonObject.customer_name) || !Validators.isNullOrEmpty(jsonObject.customer.mobile) || !Validators.isNullOrEmpty(result))
+                    zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+            }
+            if (printStructure.payment_status != null && printStructure.payment_status.visibility) {
+
+                switch (printStructure.payment_status.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.payment_status.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.payment_status.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                // A total_paid of 0 shows the unpaid label. Paid and total are compared as
+                // formatted strings, so for example 9.999 and 10.00 can match after rounding. Any
+                // other positive amount shows the partial label. A negative amount prints no
+                // status line, but the rule below is still printed.
+                if (jsonObject.total_paid == 0f) {
+                    String paymentDet = "Payment Status: " + labels.get("unpaid_payment_title") + "\n";
+                    zonerich.Prn_PrintText(paymentDet, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                } else {
+                    if (MyApp.df.Companion.format(jsonObject.total).equalsIgnoreCase(MyApp.df.Companion.format(jsonObject.total_paid))) {
+                        String paymentDet = "Payment Status: " + labels.get("paid_payment_title") + "\n";
+                        zonerich.Prn_PrintText(paymentDet, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                    } else if (jsonObject.total_paid > 0f) {
+                        String paymentDet = "Payment Status: " + labels.get("partial_payment_title") + "\n";
+                        zonerich.Prn_PrintText(paymentDet, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                    }
+                }
+                zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+            }
+            // With no order_comment entry, kitchen tickets print the comment at size code 17, the
+            // same value as size1. Receipts print it at normal size.
+            if (printStructure.order_comment != null) {
+                if (printStructure.order_comment.visibility) {
+                    switch (printStructure.order_comment.style) {
+                        case "default":
+                            colour = 0 + "";
+                            break;
+                        case "bold":
+                            colour = 2 + "";
+                            break;
+                        case "underline":
+                            colour = 4 + "";
+                            break;
+                        case "reverse":
+                            colour = 8 + "";
+                            break;
+                        default:
+                            colour = 0 + "";
+                            break;
+                    }
+                    tmpColour = Integer.parseInt(colour);
+
+                    switch (printStructure.order_comment.size) {
+                        case "size0":
+                            tmpSize = 0;
+                            size = 0 + "";
+                            break;
+                        case "size1":
+                            tmpSize = 16;
+                            size = 1 + "";
+                            break;
+                        case "size2":
+                            tmpSize = 32;
+                            size = 2 + "";
+                            break;
+                        case "size3":
+                            tmpSize = 48;
+                            size = 3 + "";
+                            break;
+                        default:
+                            tmpSize = 0;
+                            size = 0 + "";
+                            break;
+                    }
+                    switch (printStructure.order_comment.alignment) {
+                        case "left":
+                            textAlign = 0 + "";
+                            break;
+                        case "center":
+                            textAlign = 1 + "";
+                            break;
+                        case "right":
+                            textAlign = 2 + "";
+                            break;
+                        default:
+                            textAlign = 0 + "";
+                            break;
+                    }
+                    tmpAlign = Integer.parseInt(textAlign);
+                    if (!Validators.isNullOrEmpty(jsonObject.comment)) {
+                        String commentDetails = "Comment: " + jsonObject.comment + "\n";
+                        zonerich.Prn_PrintText(commentDetails, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                        zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                    }
+                }
+            } else if (!Validators.isNullOrEmpty(jsonObject.comment)) {
+                if (is_kitchen) {
+                    String commentDetails = "Comment: " + jsonObject.comment + "\n";
+                    zonerich.Prn_PrintText(commentDetails, 0, 0, 17);
+                    zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                } else {
+                    String commentDetails = "Comment: " + jsonObject.comment + "\n";
+                    zonerich.Prn_PrintText(commentDetails, 0, 0, 0);
+                    zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
+                }
+            }
+            // The footer banner repeats the header_order_type text on kitchen tickets. This block
+            // reads footer_order_type without a null check.
+            if (is_kitchen && printStructure.footer_order_type.visibility && is_kitchen) {
+                switch (printStructure.footer_order_type.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.footer_order_type.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.footer_order_type.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                if (!Validators.isNullOrEmpty(header_order_type)) {
+                    zonerich.Prn_PrintText("** " + header_order_type + " **\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                }
+            }
+            // The customer name is repeated at the bottom of kitchen tickets, under the same rule
+            // as the top: order type "2" and a non-empty name.
+            if (is_kitchen && printStructure.header_customer_name != null && printStructure.header_customer_name.visibility && is_kitchen) {
+                switch (printStructure.header_customer_name.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.header_customer_name.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.header_customer_name.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                if ("2".equalsIgnoreCase(jsonObject.order_type_id)) {
+                    if (!Validators.isNullOrEmpty(jsonObject.customer_name))
+                        zonerich.Prn_PrintText(jsonObject.customer_name + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                }
+            }
+            // Each footer line is skipped when its text is empty.
+            if (printStructure.footer.visibility) {
+                switch (printStructure.footer.style) {
+                    case "default":
+                        colour = 0 + "";
+                        break;
+                    case "bold":
+                        colour = 2 + "";
+                        break;
+                    case "underline":
+                        colour = 4 + "";
+                        break;
+                    case "reverse":
+                        colour = 8 + "";
+                        break;
+                    default:
+                        colour = 0 + "";
+                        break;
+                }
+                tmpColour = Integer.parseInt(colour);
+
+                switch (printStructure.footer.size) {
+                    case "size0":
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                    case "size1":
+                        tmpSize = 16;
+                        size = 1 + "";
+                        break;
+                    case "size2":
+                        tmpSize = 32;
+                        size = 2 + "";
+                        break;
+                    case "size3":
+                        tmpSize = 48;
+                        size = 3 + "";
+                        break;
+                    default:
+                        tmpSize = 0;
+                        size = 0 + "";
+                        break;
+                }
+                switch (printStructure.footer.alignment) {
+                    case "left":
+                        textAlign = 0 + "";
+                        break;
+                    case "center":
+                        textAlign = 1 + "";
+                        break;
+                    case "right":
+                        textAlign = 2 + "";
+                        break;
+                    default:
+                        textAlign = 0 + "";
+                        break;
+                }
+                tmpAlign = Integer.parseInt(textAlign);
+                if (!Validators.isNullOrEmpty(footer_text1)) {
+                    String commentDetails = footer_text1 + "\n";
+                    zonerich.Prn_PrintText(commentDetails, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                }
+                if (!Validators.isNullOrEmpty(footer_text2)) {
+                    String commentDetails = footer_text2 + "\n";
+                    zonerich.Prn_PrintText(commentDetails, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                }
+
+            }
+
+            // Blank lines and a 3-line feed move the last text past the cutter before the cut.
+            zonerich.Prn_PrintText("\n", 1, 0, 0);
+            zonerich.Prn_PrintText("\n", 1, 0, 0);
+            zonerich.Prn_PrintText("\n", 1, 0, 0);
+            zonerich.Prn_LineFeed(3);
+            // The drawer is opened before the cut, and only when requested.
+            if (openDrawer) {
+                zonerich.Prn_OpenCashbox();
+            }
+            zonerich.Prn_CutPaper();
+            printDone.onPrintDone();
+        } catch (Exception e) {
+            printDone.onPrintDone();
+            LogUtils.e("PRINT::", Log.getStackTraceString(e));
+            System.out.println(e);
+        }
+    }
+
+    /**
+     * Lays out a product name and its price. A name no longer than pad is right-padded to pad,
+     * then a space and the price follow. For example, with pad 39, "2 Tea" and "    5.00" give 39
+     * characters plus 1 plus 8, which is 48.
+     */
+    private String getProductNameWithPad(String productName, String details, int pad) {
+        String fullprodname;
+        // Longer names are split by getParts into pieces of at most pad characters. The price goes
+        // after the first full-width piece only. Shorter pieces are indented by three spaces,
+        // padded, and get no newline.
+        if (productName.length() > pad) {
+            StringBuilder sb = new StringBuilder();
+            boolean isFirst = false;
+            // Full-width parts end with a newline, the price follows the first one; shorter parts are indented
+            for (String sub : SunmiPrinter.getParts(productName, pad)) {
+                if (sub.length() >= pad) {
+                    sb.append(sub);
+                    if (!isFirst) {
+                        sb.append(" ");
+                        sb.append(details);
+                        isFirst = true;
+                    }
+                    sb.append("\n");
+                } else {
+                    sb.append("   ");
+                    sb.append(SunmiPrinter.padRightSpaces(sub, pad));
+                }
+            }
+            fullprodname = sb.toString();
+        } else {
+            String temp = SunmiPrinter.padRightSpaces(productName, pad);
+            fullprodname = temp + " " + details;
+        }
+        return fullprodname;
+    }
 }

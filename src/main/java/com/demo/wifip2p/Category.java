@@ -1,0 +1,7 @@
+package com.demo.wifip2p;
+
+/**
+ * Menu category of a product.
+ */
+public class Category {
+}
