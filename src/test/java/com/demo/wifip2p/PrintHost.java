@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,16 +37,34 @@ public final class PrintHost {
     }
 
     /**
-     * Starts ForegroundService once for the JVM: its listener keeps port 1995 for the later tests.
+     * Does what Android does for the app once for the JVM: installs the lifecycle provider,
+     * launches MainActivity, sends the app to the background so that MyApp starts
+     * ForegroundService, and starts that service. Its listener keeps port 1995 for later tests.
      */
     public static ForegroundService startServer() {
         if (server == null) {
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
             registerPrinter();
-            server = Robolectric.buildService(ForegroundService.class, new Intent()).create().startCommand(0, 1).get();
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+            Intent started = nextStartedComponentService();
+            server = Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1).get();
             shadowOf(Looper.getMainLooper()).idle();
         }
         PRINTER.clear();
         return server;
+    }
+
+    /**
+     * The next service started by its class, passing over SunmiPrinter's start of the printer
+     * service by package and action.
+     */
+    public static Intent nextStartedComponentService() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && started.getComponent() == null);
+        return started;
     }
 
     public static void send(Object job) throws IOException, InterruptedException {
