@@ -2,7 +2,8 @@
  * Stand-in for the Sunmi device's built-in printer service, which only exists on the device. It
  * lays out what it is sent as text lines, each marked with its alignment (L, C, R), font size and
  * B for bold or U for underline; a bitmap is one marker line. When the paper is cut, the finished
- * receipt is written to standard output and kept in receipts().
+ * receipt is written to standard output and kept in receipts(); so is each opening of the cash
+ * drawer, at once.
  */
 package woyou.aidlservice.jiuiv5;
 
@@ -84,7 +85,7 @@ public class TextPrinterService extends IWoyouService.Stub {
                 alignment = data[i += 2];
             } else if (b == 0x1B && next == 'p') {
                 i += 4;
-                page.append("[cash drawer opened]\n");
+                publish("[cash drawer opened]\n");
             } else if (b == 0x1D && next == 'V') {
                 i += (i + 2 < data.length && data[i + 2] >= 65) ? 3 : 2;
                 cut();
@@ -108,8 +109,11 @@ public class TextPrinterService extends IWoyouService.Stub {
             endLine();
         }
         page.append("[cut]\n");
-        String receipt = page.toString();
+        publish(page.toString());
         page.setLength(0);
+    }
+
+    private void publish(String receipt) {
         receipts.add(receipt);
         System.out.print(receipt);
         System.out.flush();
