@@ -1,14 +1,23 @@
 package com.demo.wifip2p;
 
+import static org.junit.Assert.assertTrue;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Test data: orders, print structures and print jobs as a till would send them.
+ * Test data: orders, print structures and print jobs as a till would send them; and the check of
+ * what was printed.
  */
 final class Jobs {
     private Jobs() {
+    }
+
+    static void assertContainsAll(String printed, String... parts) {
+        for (String part : parts) {
+            assertTrue(part + " in\n" + printed, printed.contains(part));
+        }
     }
 
     /** Every section of the structure visible, bold, size1 and centred. */

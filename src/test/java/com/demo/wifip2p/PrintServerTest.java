@@ -1,7 +1,6 @@
 package com.demo.wifip2p;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 
@@ -28,41 +27,35 @@ public class PrintServerTest {
         return receipts.get(0);
     }
 
-    private static void assertPrinted(String receipt, String... lines) {
-        for (String line : lines) {
-            assertTrue(line + " in\n" + receipt, receipt.contains(line));
-        }
-    }
-
     @Test
     public void printOrderEpos() throws Exception {
-        assertPrinted(print(Jobs.job("printOrderEpos")), "Babbage Bistro", "Table No: T12",
+        Jobs.assertContainsAll(print(Jobs.job("printOrderEpos")), "Babbage Bistro", "Table No: T12",
                 " 2 Margherita Pizza             19.50", "Extra Basil", "No Olives", "Total : 23.50",
                 "Card Payment : 10.00", "Payment Status: PART PAID", "Comment: Window seat", "[cut]");
     }
 
     @Test
     public void anyOtherNamePrintsOrderEposNew() throws Exception {
-        assertPrinted(print(Jobs.job("printOrderEposNew")), "Margherita Pizza", "Extra Basil",
+        Jobs.assertContainsAll(print(Jobs.job("printOrderEposNew")), "Margherita Pizza", "Extra Basil",
                 "23.50", "Payment Status: PART PAID", "Served By: Charles", "[cut]");
     }
 
     @Test
     public void printorderPrintsTheOnlineOrder() throws Exception {
-        assertPrinted(print(Jobs.job("printorder")), "[bitmap 96x32]", "DELIVERY", "ORDER NO: WEB-889",
+        Jobs.assertContainsAll(print(Jobs.job("printorder")), "[bitmap 96x32]", "DELIVERY", "ORDER NO: WEB-889",
                 " 1 Pad Thai                     15.00", "Hot", "\u00a317.50", "Cust Name: Grace Hopper",
                 "Order Paid", "[cut]");
     }
 
     @Test
     public void printMotoReceipt() throws Exception {
-        assertPrinted(print(Jobs.job("printMotoReceipt")), "C40 B  Thank you", "C52 B  23.50 GBP",
+        Jobs.assertContainsAll(print(Jobs.job("printMotoReceipt")), "C40 B  Thank you", "C52 B  23.50 GBP",
                 "Payment Type:  VISA", "Approved", "Footer two", "[cut]");
     }
 
     @Test
     public void printCardReaderReceipt() throws Exception {
-        assertPrinted(print(Jobs.job("printCardReaderReceipt")), "\u00a323.50", "\u00a32.00",
+        Jobs.assertContainsAll(print(Jobs.job("printCardReaderReceipt")), "\u00a323.50", "\u00a32.00",
                 "C52 B  \u00a325.50", "Payment Type : VISA", "Footer one", "[cut]");
     }
 }

@@ -2,7 +2,6 @@ package com.demo.wifip2p;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -39,13 +38,6 @@ public class SunmiPrinterTest {
         return PrintHost.PRINTER.receipts().get(0);
     }
 
-    private static void assertPrinted(String... lines) {
-        String receipt = printed();
-        for (String line : lines) {
-            assertTrue(line + " in\n" + receipt, receipt.contains(line));
-        }
-    }
-
     private Bitmap logo() {
         return BitmapFactory.decodeResource(activity.getResources(), R.drawable.printer_tiffinotom_logo_small);
     }
@@ -54,7 +46,7 @@ public class SunmiPrinterTest {
     public void printDemo() {
         printer.printDemo("Hello till", activity);
 
-        assertPrinted("L32 B  Test prinnt", "L32 B  Hello till", "[cut]");
+        Jobs.assertContainsAll(printed(), "L32 B  Test prinnt", "L32 B  Hello till", "[cut]");
     }
 
     @Test
@@ -68,7 +60,7 @@ public class SunmiPrinterTest {
     public void printOrderForAnOnlineOrder() {
         printer.printOrder(logo(), Jobs.onlineOrder(), true);
 
-        assertPrinted("[bitmap 96x32]", "WEB-889", " 1 PadT", "Hot", "17.50", "Grace Hopper", "[cut]");
+        Jobs.assertContainsAll(printed(), "[bitmap 96x32]", "WEB-889", " 1 PadT", "Hot", "17.50", "Grace Hopper", "[cut]");
     }
 
     @Test
@@ -76,7 +68,7 @@ public class SunmiPrinterTest {
         printer.printOrderEpos(logo(), "Open till late", "Babbage Bistro", 1, "Order 4711", "04/03/2026",
                 Jobs.order(), true, "Footer one", "Footer two", "REPRINT", Jobs.paymentTitles(), false, false);
 
-        assertPrinted("[bitmap 96x32]", "Babbage Bistro", "Margherita Pizza", "Extra Basil", "19.50", "23.50",
+        Jobs.assertContainsAll(printed(), "[bitmap 96x32]", "Babbage Bistro", "Margherita Pizza", "Extra Basil", "19.50", "23.50",
                 "PART PAID", "Footer two", "[cut]");
     }
 
@@ -102,14 +94,10 @@ public class SunmiPrinterTest {
         printer.printReservationList(null, "Bookings", "Babbage Bistro", 1, rows, "End of list", "Footer", "0", "0");
 
         String receipt = printed();
-        assertTrue(receipt, receipt.contains("Name: Ada             04/03/2026"));
-        assertTrue(receipt, receipt.contains("Number: 0123          07:00 PM"));
-        assertTrue(receipt, receipt.contains("Table: T7"));
-        assertTrue(receipt, receipt.contains("Dinner: 4         Status: Booked"));
-        assertTrue(receipt, receipt.contains("Name: Grace           05/03/2026"));
-        assertTrue(receipt, receipt.contains("Reason: Flight delayed"));
+        Jobs.assertContainsAll(receipt, "Name: Ada             04/03/2026", "Number: 0123          07:00 PM",
+                "Table: T7", "Dinner: 4         Status: Booked", "Name: Grace           05/03/2026",
+                "Reason: Flight delayed", "Show All");
         assertFalse(receipt, receipt.contains("High chair"));
-        assertTrue(receipt, receipt.contains("Show All"));
         assertEquals(receipt, 4, receipt.split("-------------------------------------", -1).length - 1);
     }
 
@@ -126,11 +114,9 @@ public class SunmiPrinterTest {
         printer.printReservation(logo(), "Reservation", "Babbage Bistro", 1, reservation, "See you", "Soon");
 
         String receipt = printed();
-        assertTrue(receipt, receipt.contains("Customer Name: Ada"));
+        Jobs.assertContainsAll(receipt, "Customer Name: Ada", "Reservation Date : 04/03/2026",
+                "Reservation Time : 07:00 PM", "Deposit Amount   : 20.0");
         assertFalse(receipt, receipt.contains("Customer Number"));
-        assertTrue(receipt, receipt.contains("Reservation Date : 04/03/2026"));
-        assertTrue(receipt, receipt.contains("Reservation Time : 07:00 PM"));
-        assertTrue(receipt, receipt.contains("Deposit Amount   : 20.0"));
     }
 
     @Test
@@ -145,7 +131,7 @@ public class SunmiPrinterTest {
 
         printer.printVoucher(null, "Gift voucher", "Babbage Bistro", 1, voucher, "Enjoy", "Thanks");
 
-        assertPrinted("C40 B  GIFT-42", "C40 B  25.00", "Name: Grace", "VALID FROM : 01/01/2026",
+        Jobs.assertContainsAll(printed(), "C40 B  GIFT-42", "C40 B  25.00", "Name: Grace", "VALID FROM : 01/01/2026",
                 "VALID Till : No Expiry", "Not Valid on: Monday, Sunday, ", "Not Valid on: Delivery, ");
     }
 
@@ -163,7 +149,7 @@ public class SunmiPrinterTest {
 
         printer.printFullReport(null, "Babbage Bistro", 1, "Z report", "04/03/2026", "Charles", rows, "End", "");
 
-        assertPrinted("L34 B  Sales", "Card                     12.50 GBP", "Refunds                      \n",
+        Jobs.assertContainsAll(printed(), "L34 B  Sales", "Card                     12.50 GBP", "Refunds                      \n",
                 "Colax(3)                     4.50", "User name: Charles", "[cut]");
     }
 

@@ -81,12 +81,6 @@ public class ZoneRichPrinterTest {
         }
     }
 
-    private static void assertSent(String sent, String... parts) {
-        for (String part : parts) {
-            assertTrue(part + " in\n" + sent, sent.contains(part));
-        }
-    }
-
     @Test
     public void connectPrinterConnectsOnPort9100() {
         printer.connectPrinter("127.0.0.1");
@@ -107,7 +101,7 @@ public class ZoneRichPrinterTest {
 
         printer.printDemo("Zonerich says hello");
 
-        assertSent(awaitReceived("\u001dV"), "Zonerich says hello", "\u001dV");
+        Jobs.assertContainsAll(awaitReceived("\u001dV"), "Zonerich says hello", "\u001dV");
     }
 
     @Test
@@ -116,7 +110,7 @@ public class ZoneRichPrinterTest {
 
         printer.openCashDrawer();
 
-        assertSent(awaitReceived("\u001bp"), "\u001bp");
+        Jobs.assertContainsAll(awaitReceived("\u001bp"), "\u001bp");
         for (int i = 0; i < 100 && !closedByPrinter.get(); i++) Thread.sleep(50);
         assertTrue(closedByPrinter.get());
     }
@@ -131,7 +125,7 @@ public class ZoneRichPrinterTest {
                 "Footer two", "Dine In", Jobs.paymentTitles(), false, null, "Charles", done::incrementAndGet);
 
         assertEquals(1, done.get());
-        assertSent(awaitReceived("\u001dV"), "\u001dv0", "Babbage Bistro", "Margherita Pizza", "Extra Basil",
+        Jobs.assertContainsAll(awaitReceived("\u001dV"), "\u001dv0", "Babbage Bistro", "Margherita Pizza", "Extra Basil",
                 "19.50", "23.50", "PART PAID", "Footer two");
     }
 
@@ -145,7 +139,7 @@ public class ZoneRichPrinterTest {
                 "Charles", done::incrementAndGet);
 
         assertEquals(1, done.get());
-        assertSent(awaitReceived("\u001dV"), "Babbage Bistro", "Margherita Pizza", "Extra Basil", "23.50",
+        Jobs.assertContainsAll(awaitReceived("\u001dV"), "Babbage Bistro", "Margherita Pizza", "Extra Basil", "23.50",
                 "PART PAID", "Charles", "\u001bp");
     }
 }
