@@ -32,6 +32,7 @@ class ForegroundService : Service() {
     var sunmiPrinter: SunmiPrinter? = null
 
     private var job: Job? = null
+    private var serverSocket: ServerSocket? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -85,10 +86,10 @@ class ForegroundService : Service() {
 
 // Launch a coroutine in the IO context to handle the connection
         job = CoroutineScope(Dispatchers.IO).launch {
+            val serverSocket = ServerSocket()
+            this@ForegroundService.serverSocket = serverSocket
             try {
                 Log.e("SocketStatus", "Socket started")
-
-                val serverSocket = ServerSocket()
 
                 serverSocket.receiveBufferSize = 1024 * 1024
                 serverSocket.reuseAddress = true
@@ -133,7 +134,7 @@ class ForegroundService : Service() {
                 if (printOrderModel.businessLogo != null && printOrderModel.businessLogo != "") {
                     try {
                         val url = URL(printOrderModel.businessLogo)
-                        businessLogoImage = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                        businessLogoImage = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                     } catch (e: Exception) {
                         // The logo is optional; print without it
                     }
@@ -150,6 +151,11 @@ class ForegroundService : Service() {
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                // A job that failed before the socket was closed: listen again, unless destroyed
+                if (!serverSocket.isClosed) {
+                    serverSocket.close()
+                    if (serverSocket.isBound) startListen()
+                }
             }
         }
     }
@@ -211,6 +217,8 @@ class ForegroundService : Service() {
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onDestroy() {
+        job?.cancel()
+        serverSocket?.close()
         super.onDestroy()
     }
 

@@ -33,18 +33,15 @@ public class OrderType {
         if (obj == null || getClass() != obj.getClass()) return false;
         OrderType orderType = (OrderType) obj;
         if (type != null) {
-            // This throws NullPointerException when the other object's type is null.
-            return Objects.equals(type.toLowerCase(), orderType.type.toLowerCase());
+            return orderType.type != null && type.toLowerCase().equals(orderType.type.toLowerCase());
         } else if (id != null) {
-            // Reached only when this type is null; it throws if the other id is null.
-            return Objects.equals(id.toLowerCase(), orderType.id.toLowerCase());
+            // Reached only when this type is null.
+            return orderType.id != null && id.toLowerCase().equals(orderType.id.toLowerCase());
         } else return false;
     }
 
     @Override
     public int hashCode() {
-        // Hashes the raw type, so "Dine" and "dine" are equal but hash apart, which breaks hashed
-        // collections.
-        return Objects.hash(type);
+        return Objects.hash(type == null ? null : type.toLowerCase());
     }
 }

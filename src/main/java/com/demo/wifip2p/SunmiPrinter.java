@@ -1056,7 +1056,7 @@ public class SunmiPrinter {
                 }
 
                 // The customer name is printed only when order_type_id is "2" or "5".
-                if ((order.order_type_id.equalsIgnoreCase("2") || order.order_type_id.equalsIgnoreCase("5")) && !Validators.isNullOrEmpty(order.customer_name))
+                if (("2".equalsIgnoreCase(order.order_type_id) || "5".equalsIgnoreCase(order.order_type_id)) && !Validators.isNullOrEmpty(order.customer_name))
                 {
                     AidlUtil.getInstance().printText(order.customer_name, fontSize, isBoldSelected, isUnderLineSelected, alignment);
                 }
@@ -1822,7 +1822,10 @@ public class SunmiPrinter {
                     {
                         if (printStructure.items_subaddon.visibility)
                         {
-                            // The addon header overwrites the item style, which then applies to the following items too
+                            // The addon header takes the items header style; the item style is put back after it
+                            boolean itemBold = isBoldSelected, itemUnderline = isUnderLineSelected;
+                            float itemFontSize = fontSize;
+                            int itemAlignment = alignment;
                             isBoldSelected = false;
                             isUnderLineSelected = false;
                             fontSize = 30;
@@ -1877,6 +1880,7 @@ public class SunmiPrinter {
                             // when items_subaddon is visible. The addon lines below print either
                             // way.
                             AidlUtil.getInstance().printText("Choose Your Base:", fontSize, isBoldSelected, isUnderLineSelected, alignment);
+                            isBoldSelected = itemBold; isUnderLineSelected = itemUnderline; fontSize = itemFontSize; alignment = itemAlignment;
                         }
 
                         for (OrderItemAddon addon : item.order_item_addons)
@@ -2894,7 +2898,7 @@ public class SunmiPrinter {
                             break;
                     }
 
-                    if ((order.order_type_id.equalsIgnoreCase("2") || order.order_type_id.equalsIgnoreCase("5")) && !Validators.isNullOrEmpty(order.customer_name))
+                    if (("2".equalsIgnoreCase(order.order_type_id) || "5".equalsIgnoreCase(order.order_type_id)) && !Validators.isNullOrEmpty(order.customer_name))
                     {
                         AidlUtil.getInstance().printText(order.customer_name, fontSize, isBoldSelected, isUnderLineSelected, alignment);
                     }
@@ -3245,9 +3249,8 @@ public class SunmiPrinter {
 
                 }
 
-                // Here order_type_id must not be null, because equalsIgnoreCase is called on it
-                // directly. The customer name is printed only for order types 2 and 5.
-                if(order.order_type_id.equalsIgnoreCase("2") || order.order_type_id.equalsIgnoreCase("5")) {
+                // The customer name is printed only for order types 2 and 5.
+                if("2".equalsIgnoreCase(order.order_type_id) || "5".equalsIgnoreCase(order.order_type_id)) {
                     if(!Validators.isNullOrEmpty(order.customer_name)){
                         AidlUtil.getInstance().printText(order.customer_name, customer_name_font_size, isBold, isUnderline, header_customer_name_alignment);
                     }                }
@@ -4245,11 +4248,14 @@ public class SunmiPrinter {
 
                 if (item.order_item_addons.size() > 0) {
 
-                    // Takes its style from items_header. It overwrites footer_table_font_size and
-                    // orders_alignment, so the items that follow keep those header values.
+                    // Takes its style from items_header, or from items_subaddon when there is no
+                    // items_header. The item style is put back after it.
                     if(printStructure.items_subaddon.visibility) { // Choose Your Base:, styled like the items header
+                        PrintStyle baseStyle = printStructure.items_header != null ? printStructure.items_header : printStructure.items_subaddon;
+                        boolean itemBold = isBold, itemUnderline = isUnderline;
+                        int itemFontSize = footer_table_font_size, itemAlignment = orders_alignment;
 
-                        switch (printStructure.items_header.style) {
+                        switch (baseStyle.style) {
 
                             case "bold":
 
@@ -4271,7 +4277,7 @@ public class SunmiPrinter {
                                 break;
                         }
 
-                        switch (printStructure.items_header.size) {
+                        switch (baseStyle.size) {
 
                             case "size0":
 
@@ -4313,7 +4319,7 @@ public class SunmiPrinter {
                                 footer_table_font_size = 30;
                         }
 
-                        switch (printStructure.items_header.alignment) {
+                        switch (baseStyle.alignment) {
 
                             case "left":
                             default:
@@ -4334,6 +4340,7 @@ public class SunmiPrinter {
                         }
 
                         AidlUtil.getInstance().printText("Choose Your Base:", footer_table_font_size, isBold, isUnderline, orders_alignment);
+                        isBold = itemBold; isUnderline = itemUnderline; footer_table_font_size = itemFontSize; orders_alignment = itemAlignment;
 
                     }
 
@@ -4786,10 +4793,10 @@ public class SunmiPrinter {
             }
 
 
-            // Discount
-            if(printStructure.discount.visibility){
+            // Delivery Charge
+            if(printStructure.delivery_charge.visibility){
 
-                switch (printStructure.discount.style){
+                switch (printStructure.delivery_charge.style){
 
                     case "bold":
 
@@ -4811,7 +4818,7 @@ public class SunmiPrinter {
                         break;
                 }
 
-                switch (printStructure.discount.size){
+                switch (printStructure.delivery_charge.size){
 
                     case "size0":
 
@@ -4853,7 +4860,7 @@ public class SunmiPrinter {
                         footer_table_font_size = 30;
                 }
 
-                switch (printStructure.discount.alignment){
+                switch (printStructure.delivery_charge.alignment){
 
                     case "left":
                     default:
@@ -4873,11 +4880,11 @@ public class SunmiPrinter {
 
                 }
 
-                String discount = MyApp.df.Companion.format(order.discount);
+                String delivery_charge = MyApp.df.Companion.format(order.delivery_charge);
 
-                if(order.discount > 0){
+                if(order.delivery_charge > 0){
 
-                    AidlUtil.getInstance().printText("Discount :" + discount + "" , footer_table_font_size, isBold, isUnderline, font_alignment);
+                    AidlUtil.getInstance().printText("Delivery charge :" + delivery_charge + "" , footer_table_font_size, isBold, isUnderline, font_alignment);
 
                 }
             }
@@ -6011,7 +6018,7 @@ public class SunmiPrinter {
 
                 // The customer name is repeated here, near the end of the ticket, for order types
                 // 2 and 5, on both kinds of ticket.
-                if(order.order_type_id.equalsIgnoreCase("2") || order.order_type_id.equalsIgnoreCase("5")) {
+                if("2".equalsIgnoreCase(order.order_type_id) || "5".equalsIgnoreCase(order.order_type_id)) {
 
                     if(!Validators.isNullOrEmpty(order.customer_name)) {
                         AidlUtil.getInstance().printText(order.customer_name, footer_table_font_size, isBold, isUnderline, customer_name_alignment);
@@ -6160,9 +6167,7 @@ public class SunmiPrinter {
             AidlUtil.getInstance().printText(headerLine1, 32, true, false, headerSize);
         if (isKitchenBill == true) {
             AidlUtil.getInstance().printText("** " + reprintText + " **", 40, true, false, 1);
-            // Unlike the numeric check above, this dereferences order_type_id directly, so a
-            // kitchen bill with a null type id throws here.
-            if (order.order_type_id.equalsIgnoreCase("2")) {
+            if ("2".equalsIgnoreCase(order.order_type_id)) {
                 if (Validators.isNullOrEmpty(order.customer_name) == false) {
                     AidlUtil.getInstance().printText(order.customer_name, 40, false, false, 1);
                 }
@@ -6506,9 +6511,9 @@ public class SunmiPrinter {
                     Reservation objReservation = (Reservation) obj;
                     String nameDistance = "Name: " + objReservation.customer_name;
                     reservation.append(padRightSpaces(nameDistance, 22));// add space for name
-                    // The date column is always parsed as "yyyy-MM-dd HH:mm:ss", even for values
-                    // that the time lines below treat as ISO "Z" strings.
-                    reservation.append(CommonFunctions.formatUnknownDateTime(objReservation.reservation_date_time, "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy"));
+                    // The date column takes the same pattern as the time lines below: ISO for values
+                    // with a "Z", else "yyyy-MM-dd HH:mm:ss".
+                    reservation.append(CommonFunctions.formatUnknownDateTime(objReservation.reservation_date_time, objReservation.reservation_date_time.toLowerCase().contains("z") ? "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'" : "yyyy-MM-dd HH:mm:ss", "dd/MM/yyyy"));
 
                     if (Validators.isNullOrEmpty(objReservation.telephone) == false) {
                         // The check lowercases the value, so either "Z" or "z" selects the ISO

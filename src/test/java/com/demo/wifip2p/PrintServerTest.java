@@ -41,6 +41,34 @@ public class PrintServerTest {
     }
 
     @Test
+    public void printOrderEposWithoutAnOrderType() throws Exception {
+        SendOrderWifiModel job = Jobs.job("printOrderEpos");
+        job.orderDetail.order_type_id = null;
+
+        Jobs.assertContainsAll(print(job), "Ada Lovelace", "Total : 23.50", "[cut]");
+    }
+
+    @Test
+    public void printOrderEposNewWithoutAnOrderTypeOrItemsHeader() throws Exception {
+        SendOrderWifiModel job = Jobs.job("printOrderEposNew");
+        job.orderDetail.order_type_id = null;
+        job.printStructure.items_header = null;
+
+        Jobs.assertContainsAll(print(job), "C40 B  Choose Your Base:", "C40 B   1 Lemonade", "Footer two", "[cut]");
+    }
+
+    @Test
+    public void printOrderEposNewPrintsTheDiscountOnceAndTheDeliveryCharge() throws Exception {
+        SendOrderWifiModel job = Jobs.job("printOrderEposNew");
+        job.orderDetail.discount = 1.5f;
+        job.orderDetail.delivery_charge = 2.25f;
+
+        String receipt = print(job);
+        Jobs.assertContainsAll(receipt, "Delivery charge :2.25", "Total : 23.50");
+        assertEquals(receipt, 2, receipt.split("Discount :1.50", -1).length);
+    }
+
+    @Test
     public void printorderPrintsTheOnlineOrder() throws Exception {
         Jobs.assertContainsAll(print(Jobs.job("printorder")), "[bitmap 96x32]", "DELIVERY", "ORDER NO: WEB-889",
                 " 1 Pad Thai                     15.00", "Hot", "\u00a317.50", "Cust Name: Grace Hopper",

@@ -73,6 +73,29 @@ public class SunmiPrinterTest {
     }
 
     @Test
+    public void printOrderEposKitchenBillWithoutAnOrderType() {
+        Order order = Jobs.order();
+        order.order_type_id = null;
+
+        printer.printOrderEpos(null, "", "Babbage Bistro", 1, "Order 4711", "04/03/2026",
+                order, false, "", "", "REPRINT", Jobs.paymentTitles(), true, false);
+
+        Jobs.assertContainsAll(printed(), "** REPRINT **", "Margh", "[cut]");
+    }
+
+    @Test
+    public void printReservationListReadsAnIsoDate() {
+        Reservation reservation = new Reservation();
+        reservation.customer_name = "Ada";
+        reservation.reservation_date_time = "2026-03-04T19:00:00.000000Z";
+        reservation.reservation_status = "Booked";
+
+        printer.printReservationList(null, "", "Babbage Bistro", 1, new ArrayList<>(Arrays.asList(reservation)), "", "", null, null);
+
+        Jobs.assertContainsAll(printed(), "Name: Ada             04/03/2026", "07:00 PM");
+    }
+
+    @Test
     public void printReservationListPrintsEachRowType() {
         Reservation walkIn = new Reservation();
         walkIn.customer_name = "Ada";

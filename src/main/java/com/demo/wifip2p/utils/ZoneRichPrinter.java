@@ -75,6 +75,7 @@ public class ZoneRichPrinter {
                 nRet = zonerich.Prn_Connect(str + ":9100", activity);
             }
         } catch (Exception e) {
+            nRet = -1;
         }
     }
 
@@ -1633,9 +1634,9 @@ public class ZoneRichPrinter {
                 zonerich.Prn_PrintText("\n", 0, 0, 0);
             }
             if (!is_kitchen) {
-                // Sizes below 2 print the header as one block at that size. Larger values print
-                // each header line bold at normal size, passed through padLeftSpace with width 35,
-                // so a big size never makes the header overflow.
+                // header_size is the header's alignment, as in printOrderEpos: 0 and 1 go to the
+                // SDK as they are; larger values print each header line bold at normal size,
+                // passed through padLeftSpace with width 35.
                 if (header_size < 2) {
                     zonerich.Prn_PrintText(header + "\n", header_size, 2, 0);
                 } else {
