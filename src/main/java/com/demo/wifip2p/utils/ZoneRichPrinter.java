@@ -59,20 +59,20 @@ public class ZoneRichPrinter {
         zonerich = new ZQPrinterSDK();
     }
 
-    public void connectPrinter(String str) {
+    public void connectPrinter(String ip) {
         try {
             // A non-zero nRet means no known live connection, either because none was ever made or
             // because the last attempt failed, so a plain connect is enough.
             if (nRet != 0) {
-                nRet = zonerich.Prn_Connect(str + ":9100", activity);
+                nRet = zonerich.Prn_Connect(ip + ":9100", activity);
             } else if (zonerich != null) {
                 // nRet is not reset here, so it still reads 0 until the next Prn_Connect result
                 // replaces it.
                 disconnectPrinter();
-                nRet = zonerich.Prn_Connect(str + ":9100", activity);
+                nRet = zonerich.Prn_Connect(ip + ":9100", activity);
             } else {
                 zonerich = new ZQPrinterSDK();
-                nRet = zonerich.Prn_Connect(str + ":9100", activity);
+                nRet = zonerich.Prn_Connect(ip + ":9100", activity);
             }
         } catch (Exception e) {
             nRet = -1;
@@ -759,7 +759,7 @@ public class ZoneRichPrinter {
                     // example, "5.00" has length 4 and gets four spaces, making "    5.00", while
                     // "1234.00" has length 7 and gets one space. Length 3 or anything over 7 is
                     // left unpadded, and length 3 gets a wider pad width below.
-                    int totalLength = String.valueOf(formatter.format(item.total)).length();
+                    int totalLength = formatter.format(item.total).length();
                     String price = null;
                     if (totalLength <= 7 && totalLength > 2) {
                         if (totalLength == 4) {
@@ -1619,10 +1619,10 @@ public class ZoneRichPrinter {
      * extra order-type and customer-name lines. printDone fires once whether printing finishes or
      * throws inside the try block.
      */
-    public void printOrderEposNew(Bitmap compressedbitmap, String header_text, String header, int header_size, String order_number, String details, Order jsonObject, PrintStructure printStructure, boolean subtotal, String footer_text1, String footer_text2, String header_order_type, HashMap<String, String> labels, boolean is_kitchen, boolean openDrawer, SiteSetting retail_use_item_block, String serve_by, PrintDone printDone) {
+    public void printOrderEposNew(Bitmap compressedbitmap, String header_text, String header, int header_alignment, String order_number, String details, Order order, PrintStructure printStructure, boolean subtotal, String footer_text1, String footer_text2, String header_order_type, HashMap<String, String> labels, boolean is_kitchen, boolean openDrawer, SiteSetting retail_use_item_block, String serve_by, PrintDone printDone) {
         // An empty or null order type counts as 0. A non-numeric value throws here, before the try
         // block, so printDone is not called in that case.
-        int order_type_id = Validators.isNullOrEmpty(jsonObject.order_type_id) ? 0 : Integer.parseInt(jsonObject.order_type_id);
+        int order_type_id = Validators.isNullOrEmpty(order.order_type_id) ? 0 : Integer.parseInt(order.order_type_id);
         // "0.00" always gives two decimals, for example 5 becomes "5.00" and 12.5 becomes "12.50".
         // The item price column below relies on this.
         formatter.applyPattern("0.00");
@@ -1634,11 +1634,10 @@ public class ZoneRichPrinter {
                 zonerich.Prn_PrintText("\n", 0, 0, 0);
             }
             if (!is_kitchen) {
-                // header_size is the header's alignment, as in printOrderEpos: 0 and 1 go to the
-                // SDK as they are; larger values print each header line bold at normal size,
-                // passed through padLeftSpace with width 35.
-                if (header_size < 2) {
-                    zonerich.Prn_PrintText(header + "\n", header_size, 2, 0);
+                // Alignments 0 and 1 go to the SDK as they are; larger values print each header
+                // line bold at normal size, passed through padLeftSpace with width 35.
+                if (header_alignment < 2) {
+                    zonerich.Prn_PrintText(header + "\n", header_alignment, 2, 0);
                 } else {
                     String[] headerList = header.split("\n");
                     for (String value : headerList) {
@@ -1648,10 +1647,10 @@ public class ZoneRichPrinter {
             }
             // Each section maps its style, size and alignment names to the printer's colour, size and alignment codes
             String size, colour, textAlign;
-            int tmpSize, tmpColour, tmpAlign, textAlignment;
+            int tmpSize, tmpColour, tmpAlign;
             // Runs only on kitchen tickets. Colour codes are default 0, bold 2, underline 4 and
             // reverse 8. Unknown names fall back to 0.
-            if (is_kitchen && printStructure.header_order_type.visibility && is_kitchen) {
+            if (is_kitchen && printStructure.header_order_type.visibility) {
                 switch (printStructure.header_order_type.style) {
                     case "default":
                         colour = 0 + "";
@@ -1721,7 +1720,7 @@ public class ZoneRichPrinter {
             }
             // This block checks for null, unlike the order-type block above, so a structure
             // without header_customer_name still prints.
-            if (is_kitchen && printStructure.header_customer_name != null && printStructure.header_customer_name.visibility && is_kitchen) {
+            if (is_kitchen && printStructure.header_customer_name != null && printStructure.header_customer_name.visibility) {
                 switch (printStructure.header_customer_name.style) {
                     case "default":
                         colour = 0 + "";
@@ -1779,9 +1778,9 @@ public class ZoneRichPrinter {
                 }
                 tmpAlign = Integer.parseInt(textAlign);
                 // The customer name is printed only when order_type_id is exactly the string "2".
-                if ("2".equalsIgnoreCase(jsonObject.order_type_id)) {
-                    if (!Validators.isNullOrEmpty(jsonObject.customer_name))
-                        zonerich.Prn_PrintText(jsonObject.customer_name + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                if ("2".equalsIgnoreCase(order.order_type_id)) {
+                    if (!Validators.isNullOrEmpty(order.customer_name))
+                        zonerich.Prn_PrintText(order.customer_name + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
                 }
             }
 
@@ -1913,7 +1912,7 @@ public class ZoneRichPrinter {
                             break;
                     }
                     tmpAlign = Integer.parseInt(textAlign);
-                    String ticketDetails = Validators.isNullOrEmpty(jsonObject.id) ? "Order ID: " + jsonObject._id : "Order ID: " + jsonObject.id;
+                    String ticketDetails = Validators.isNullOrEmpty(order.id) ? "Order ID: " + order._id : "Order ID: " + order.id;
                     zonerich.Prn_PrintText(ticketDetails + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
                     // Only kitchen tickets get a rule straight after the order id. On receipts the
                     // next section follows on directly.
@@ -1926,7 +1925,7 @@ public class ZoneRichPrinter {
                 // text.
                 String ticketDetails = "";
                 if (order_number.equalsIgnoreCase("order_number") || order_number.equalsIgnoreCase("both")) {
-                    ticketDetails = Validators.isNullOrEmpty(jsonObject.id) ? "Order ID: " + jsonObject._id : "Order ID: " + jsonObject.id;
+                    ticketDetails = Validators.isNullOrEmpty(order.id) ? "Order ID: " + order._id : "Order ID: " + order.id;
                 }
                 zonerich.Prn_PrintText(ticketDetails, 0, 0, 0);
             }
@@ -1995,7 +1994,7 @@ public class ZoneRichPrinter {
 
                         // No newline is added here, so the diner count prints on the same line
                         // after "Table No".
-                        zonerich.Prn_PrintText("Table No: " + jsonObject.table_number, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                        zonerich.Prn_PrintText("Table No: " + order.table_number, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
 
                         switch (printStructure.no_of_diners.style) {
                             case "default":
@@ -2053,7 +2052,7 @@ public class ZoneRichPrinter {
                                 break;
                         }
                         tmpAlign = Integer.parseInt(textAlign);
-                        zonerich.Prn_PrintText("   No of Diner: " + jsonObject.no_guest + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                        zonerich.Prn_PrintText("   No of Diner: " + order.no_guest + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
                         zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
                     }
                 }
@@ -2063,7 +2062,7 @@ public class ZoneRichPrinter {
                 // Table details appear only for order type 1 when the setting is "table_number" or
                 // "both".
                 if (order_type_id == 1 && (order_number.equalsIgnoreCase("table_number") || order_number.equalsIgnoreCase("both"))) {
-                    ticketDetails = "Table No: " + jsonObject.table_number + "  No of Diners:  " + jsonObject.no_guest;
+                    ticketDetails = "Table No: " + order.table_number + "  No of Diners:  " + order.no_guest;
                 }
                 if (order_number.equalsIgnoreCase("none")) {
                     ticketDetails = "";
@@ -2084,12 +2083,12 @@ public class ZoneRichPrinter {
             // read as ISO time with six fractional digits. For example,
             // 2020-01-02T15:04:05.000000Z prints as 02-01-2020 and 03:04 PM. created_at must not
             // be null.
-            if (!jsonObject.created_at.contains("Z")) {
-                date = CommonFunctions.formatUnknownDateTime(jsonObject.created_at, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
-                time = CommonFunctions.formatUnknownDateTime(jsonObject.created_at, "yyyy-MM-dd HH:mm:ss", "hh:mm a");
+            if (!order.created_at.contains("Z")) {
+                date = CommonFunctions.formatUnknownDateTime(order.created_at, "yyyy-MM-dd HH:mm:ss", "dd-MM-yyyy");
+                time = CommonFunctions.formatUnknownDateTime(order.created_at, "yyyy-MM-dd HH:mm:ss", "hh:mm a");
             } else {
-                date = CommonFunctions.formatUnknownDateTime(jsonObject.created_at, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd-MM-yyyy");
-                time = CommonFunctions.formatUnknownDateTime(jsonObject.created_at, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "hh:mm a");
+                date = CommonFunctions.formatUnknownDateTime(order.created_at, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd-MM-yyyy");
+                time = CommonFunctions.formatUnknownDateTime(order.created_at, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "hh:mm a");
             }
             if (printStructure.order_date != null && printStructure.order_date.visibility) {
                 switch (printStructure.order_date.style) {
@@ -2226,7 +2225,7 @@ public class ZoneRichPrinter {
             }
             // The order-type line appears only on customer receipts for order types above 1.
             if (!is_kitchen && order_type_id > 1) {
-                String ordertype = "Order Type: " + jsonObject.order_type + "\n";
+                String ordertype = "Order Type: " + order.order_type + "\n";
                 zonerich.Prn_PrintText(ordertype, 0, 0, 0);
                 zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
             }
@@ -2353,15 +2352,15 @@ public class ZoneRichPrinter {
                 // separators can be drawn where the block changes.
                 String prevBlockId = null;
                 boolean isMisc = false;
-                for (OrderItem temp : jsonObject.order_items) {
+                for (OrderItem item : order.order_items) {
                     String productName;
                     // Kitchen tickets use the short name when there is one. Receipts always use
                     // the full product name.
-                    if (is_kitchen && !Validators.isNullOrEmpty(temp.product_short_name))
-                        productName = temp.product_short_name;
+                    if (is_kitchen && !Validators.isNullOrEmpty(item.product_short_name))
+                        productName = item.product_short_name;
                     else
-                        productName = temp.product_name;
-                    String qty = String.valueOf(temp.quantity);
+                        productName = item.product_name;
+                    String qty = String.valueOf(item.quantity);
                     // Quantities of up to three characters get one trailing space, for example "2"
                     // becomes "2 " and "12" becomes "12 ". Four characters get no space.
                     if (qty.length() <= 1) {
@@ -2376,23 +2375,23 @@ public class ZoneRichPrinter {
                     // The price is right-aligned to 8 characters. For example "5.00" (4
                     // characters) gets four leading spaces and "123.45" (6 characters) gets two.
                     // Longer prices are left unpadded.
-                    String total = formatter.format(temp.total);
+                    String total = formatter.format(item.total);
                     int len = total.length();
                     if (len <= 7 && len > 2) {
                         if (len == 4) {
-                            total = "    " + formatter.format(temp.total);
+                            total = "    " + formatter.format(item.total);
                         }
                         if (len == 5) {
-                            total = "   " + formatter.format(temp.total);
+                            total = "   " + formatter.format(item.total);
                         }
                         if (len == 6) {
-                            total = "  " + formatter.format(temp.total);
+                            total = "  " + formatter.format(item.total);
                         }
                         if (len == 7) {
-                            total = " " + formatter.format(temp.total);
+                            total = " " + formatter.format(item.total);
                         }
                     } else {
-                        total = formatter.format(temp.total);
+                        total = formatter.format(item.total);
                     }
                     // Kitchen tickets print no prices. The qty is kept.
                     if (is_kitchen)
@@ -2420,23 +2419,23 @@ public class ZoneRichPrinter {
                     }
                     // Separator between item blocks, or after a misc item on kitchen tickets
                     if (prevBlockId != null) {
-                        if (!prevBlockId.equalsIgnoreCase(temp.block_id)) {
+                        if (!prevBlockId.equalsIgnoreCase(item.block_id)) {
                             if (is_kitchen || (retail_use_item_block != null && retail_use_item_block.value != null && retail_use_item_block.value.equalsIgnoreCase("yes")))
                                 zonerich.Prn_PrintText("----------------------------------\n", 1, 0, 0);
                         }
-                    } else if (isMisc && !temp.misc && is_kitchen) {
+                    } else if (isMisc && !item.misc && is_kitchen) {
                         zonerich.Prn_PrintText("----------------------------------\n", 1, 0, 0);
                     }
 
                     zonerich.Prn_PrintText(productName + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
                     // Special instructions are printed bold, indented, and always at normal size
                     // and left aligned.
-                    if (!Validators.isNullOrEmpty(temp.special_instruction)) {
-                        zonerich.Prn_PrintText("  Instruction: " + temp.special_instruction + "\n", 0, 2, 0);
+                    if (!Validators.isNullOrEmpty(item.special_instruction)) {
+                        zonerich.Prn_PrintText("  Instruction: " + item.special_instruction + "\n", 0, 2, 0);
                     }
                     // Addons print only when the subaddon entry is visible. The "Choose Your
                     // Base:" heading precedes any item's addons, whatever they are.
-                    if (temp.order_item_addons.size() > 0) {
+                    if (item.order_item_addons.size() > 0) {
                         if (printStructure.items_subaddon.visibility) {
                             String addonSize, addonColour, addonTextAlign;
                             int addonTmpSize, addonTmpColour, addonTmpAlign;
@@ -2497,7 +2496,7 @@ public class ZoneRichPrinter {
                             }
                             addonTmpAlign = Integer.parseInt(addonTextAlign);
                             zonerich.Prn_PrintText("Choose Your Base:\n", addonTmpAlign, addonTmpColour, addonTmpSize | Integer.parseInt(addonSize));
-                            for (OrderItemAddon addon : temp.order_item_addons) {
+                            for (OrderItemAddon addon : item.order_item_addons) {
                                 String addonDet = "  " + addon.addon_name + "\n";
                                 zonerich.Prn_PrintText(addonDet, addonTmpAlign, addonTmpColour, addonTmpSize | Integer.parseInt(addonSize));
                             }
@@ -2508,7 +2507,7 @@ public class ZoneRichPrinter {
                     // prints as "  No Cheese". If both flags are set, the two prefixes stack into
                     // "  No   2 Extra Cheese". An ingredient with neither flag is printed bare and
                     // not indented. All of them print bold.
-                    for (OrderItemIngredient ingredient : temp.order_item_ingredients) {
+                    for (OrderItemIngredient ingredient : item.order_item_ingredients) {
                         String ingredients = ingredient.ingredient_name;
                         if (ingredient.with)
                             ingredients = "  " + ingredient.quantity + " Extra " + ingredients;
@@ -2519,8 +2518,8 @@ public class ZoneRichPrinter {
                     }
                     // These are updated after the item is printed, so the next item compares
                     // against this one.
-                    isMisc = temp.misc;
-                    prevBlockId = temp.block_id;
+                    isMisc = item.misc;
+                    prevBlockId = item.block_id;
                 }
                 // One rule closes the item list, and it is printed only when the items entry is
                 // visible.
@@ -2585,7 +2584,7 @@ public class ZoneRichPrinter {
                         break;
                 }
                 tmpAlign = Integer.parseInt(textAlign);
-                zonerich.Prn_PrintText("Sub Total: " + MyApp.df.Companion.format(jsonObject.sub_total) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                zonerich.Prn_PrintText("Sub Total: " + MyApp.df.Companion.format(order.sub_total) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
             }
             if (subtotal && printStructure.delivery_charge.visibility) {
                 switch (printStructure.delivery_charge.style) {
@@ -2646,8 +2645,8 @@ public class ZoneRichPrinter {
                 tmpAlign = Integer.parseInt(textAlign);
                 // Delivery, gratuity, service charge and discount rows are left out when the
                 // amount is zero or negative, even if the entry is visible.
-                if (jsonObject.delivery_charge > 0)
-                    zonerich.Prn_PrintText("Delivery Charge: " + MyApp.df.Companion.format(jsonObject.delivery_charge) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                if (order.delivery_charge > 0)
+                    zonerich.Prn_PrintText("Delivery Charge: " + MyApp.df.Companion.format(order.delivery_charge) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
             }
             if (subtotal && printStructure.gratuity.visibility) {
                 switch (printStructure.gratuity.style) {
@@ -2706,8 +2705,8 @@ public class ZoneRichPrinter {
                         break;
                 }
                 tmpAlign = Integer.parseInt(textAlign);
-                if (jsonObject.gratuity > 0)
-                    zonerich.Prn_PrintText("Gratuity: " + MyApp.df.Companion.format(jsonObject.gratuity) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                if (order.gratuity > 0)
+                    zonerich.Prn_PrintText("Gratuity: " + MyApp.df.Companion.format(order.gratuity) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
             }
 
             if (subtotal && printStructure.service_charge.visibility) {
@@ -2767,8 +2766,8 @@ public class ZoneRichPrinter {
                         break;
                 }
                 tmpAlign = Integer.parseInt(textAlign);
-                if (jsonObject.service_charge > 0)
-                    zonerich.Prn_PrintText("Service Charge: " + MyApp.df.Companion.format(jsonObject.service_charge) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                if (order.service_charge > 0)
+                    zonerich.Prn_PrintText("Service Charge: " + MyApp.df.Companion.format(order.service_charge) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
             }
 
             if (subtotal && printStructure.discount.visibility) {
@@ -2828,8 +2827,8 @@ public class ZoneRichPrinter {
                         break;
                 }
                 tmpAlign = Integer.parseInt(textAlign);
-                if (jsonObject.discount > 0)
-                    zonerich.Prn_PrintText("Discount: " + MyApp.df.Companion.format(jsonObject.discount) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                if (order.discount > 0)
+                    zonerich.Prn_PrintText("Discount: " + MyApp.df.Companion.format(order.discount) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
             }
             if (subtotal && printStructure.grand_total.visibility) {
                 switch (printStructure.grand_total.style) {
@@ -2889,7 +2888,7 @@ public class ZoneRichPrinter {
                 }
                 tmpAlign = Integer.parseInt(textAlign);
                 // The total line is printed even when the total is zero.
-                zonerich.Prn_PrintText("Total: " + MyApp.df.Companion.format(jsonObject.total) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                zonerich.Prn_PrintText("Total: " + MyApp.df.Companion.format(order.total) + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
             }
             // A single closing rule follows the totals when any of the totals entries is visible,
             // even if every amount row was left out for being zero.
@@ -2900,9 +2899,9 @@ public class ZoneRichPrinter {
             // Without a payment_detail entry, payments print in the plain default style. Any
             // method other than "cash" (compared ignoring case) is labelled with the card label. A
             // label missing from labels prints as "null". payment_method_name must not be null.
-            if (printStructure.payment_detail == null && jsonObject.order_payments != null && jsonObject.order_payments.size() > 0) {
+            if (printStructure.payment_detail == null && order.order_payments != null && order.order_payments.size() > 0) {
                 zonerich.Prn_PrintText("Payment Details:\n", 0, 0, 0);
-                for (OrderPayment tempo : jsonObject.order_payments) {
+                for (OrderPayment tempo : order.order_payments) {
                     String payd;
                     if (tempo.payment_method_name.equalsIgnoreCase("cash")) {
                         payd = labels.get("cash_payment_type") + " Payment : " + MyApp.df.Companion.format(tempo.amount) + "\n";
@@ -2915,7 +2914,7 @@ public class ZoneRichPrinter {
             }
             // With a payment_detail entry, the header and lines follow their own styles. A hidden
             // payment_detail still prints the closing rule, with no payment lines.
-            if (printStructure.payment_detail != null && jsonObject.order_payments != null && jsonObject.order_payments.size() > 0) {
+            if (printStructure.payment_detail != null && order.order_payments != null && order.order_payments.size() > 0) {
                 if (printStructure.payment_detail_header != null && printStructure.payment_detail_header.visibility) {
                     switch (printStructure.payment_detail_header.style) {
                         case "default":
@@ -3033,7 +3032,7 @@ public class ZoneRichPrinter {
                                 break;
                         }
                         tmpAlign = Integer.parseInt(textAlign);
-                        for (OrderPayment tempo : jsonObject.order_payments) {
+                        for (OrderPayment tempo : order.order_payments) {
                             String payd;
                             if (tempo.payment_method_name.equalsIgnoreCase("cash")) {
                                 payd = labels.get("cash_payment_type") + " Payment : " + MyApp.df.Companion.format(tempo.amount) + "\n";
@@ -3116,24 +3115,24 @@ public class ZoneRichPrinter {
                     zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
                 }
             }
-            // With no customer_detail entry, customer lines print plain. jsonObject.customer must
+            // With no customer_detail entry, customer lines print plain. order.customer must
             // be non-null even when it has no mobile. Address parts are joined as they are, so a
             // null part prints as "null".
             if (printStructure.customer_detail == null) {
-                if (!Validators.isNullOrEmpty(jsonObject.customer_name))
-                    zonerich.Prn_PrintText("Cust Name:" + jsonObject.customer_name + "\n", 0, 0, 0);
+                if (!Validators.isNullOrEmpty(order.customer_name))
+                    zonerich.Prn_PrintText("Cust Name:" + order.customer_name + "\n", 0, 0, 0);
 
-                if (!Validators.isNullOrEmpty(jsonObject.customer.mobile))
-                    zonerich.Prn_PrintText("Cust No:" + jsonObject.customer.mobile + "\n", 0, 0, 0);
+                if (!Validators.isNullOrEmpty(order.customer.mobile))
+                    zonerich.Prn_PrintText("Cust No:" + order.customer.mobile + "\n", 0, 0, 0);
 
                 String result = null;
                 // The address is printed only for order type 3.
                 if (order_type_id == 3) {
-                    result = "Address : " + jsonObject.customer.house_no + "," + jsonObject.customer.street + ", " + jsonObject.customer.state + ", " + jsonObject.customer.country + ", " + jsonObject.customer.postcode;
+                    result = "Address : " + order.customer.house_no + "," + order.customer.street + ", " + order.customer.state + ", " + order.customer.country + ", " + order.customer.postcode;
                     zonerich.Prn_PrintText(result + "\n", 0, 0, 0);
                 }
                 // The rule is printed only if at least one customer line was printed.
-                if (!Validators.isNullOrEmpty(jsonObject.customer_name) || !Validators.isNullOrEmpty(jsonObject.customer.mobile) || !Validators.isNullOrEmpty(result))
+                if (!Validators.isNullOrEmpty(order.customer_name) || !Validators.isNullOrEmpty(order.customer.mobile) || !Validators.isNullOrEmpty(result))
                     zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
             } else if (printStructure.customer_detail.visibility) {
                 switch (printStructure.customer_detail.style) {
@@ -3195,17 +3194,17 @@ public class ZoneRichPrinter {
                 // In this block result is set only for order type 3, so the rule check below
                 // counts the address only then.
                 String result = null;
-                if (!Validators.isNullOrEmpty(jsonObject.customer_name))
-                    zonerich.Prn_PrintText("Cust Name: " + jsonObject.customer_name + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                if (!Validators.isNullOrEmpty(order.customer_name))
+                    zonerich.Prn_PrintText("Cust Name: " + order.customer_name + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
 
-                if (!Validators.isNullOrEmpty(jsonObject.customer.mobile))
-                    zonerich.Prn_PrintText("Cust No: " + jsonObject.customer.mobile + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                if (!Validators.isNullOrEmpty(order.customer.mobile))
+                    zonerich.Prn_PrintText("Cust No: " + order.customer.mobile + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
 
                 if (order_type_id == 3) {
-                    result = "Address: " + jsonObject.customer.house_no + "," + jsonObject.customer.street + ", " + jsonObject.customer.state + ", " + jsonObject.customer.country + ", " + jsonObject.customer.postcode;
+                    result = "Address: " + order.customer.house_no + "," + order.customer.street + ", " + order.customer.state + ", " + order.customer.country + ", " + order.customer.postcode;
                     zonerich.Prn_PrintText(result + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
                 }
-                if (!Validators.isNullOrEmpty(jsonObject.customer_name) || !Validators.isNullOrEmpty(jsonObject.customer.mobile) || !Validators.isNullOrEmpty(result))
+                if (!Validators.isNullOrEmpty(order.customer_name) || !Validators.isNullOrEmpty(order.customer.mobile) || !Validators.isNullOrEmpty(result))
                     zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
             }
             if (printStructure.payment_status != null && printStructure.payment_status.visibility) {
@@ -3270,14 +3269,14 @@ public class ZoneRichPrinter {
                 // formatted strings, so for example 9.999 and 10.00 can match after rounding. Any
                 // other positive amount shows the partial label. A negative amount prints no
                 // status line, but the rule below is still printed.
-                if (jsonObject.total_paid == 0f) {
+                if (order.total_paid == 0f) {
                     String paymentDet = "Payment Status: " + labels.get("unpaid_payment_title") + "\n";
                     zonerich.Prn_PrintText(paymentDet, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
                 } else {
-                    if (MyApp.df.Companion.format(jsonObject.total).equalsIgnoreCase(MyApp.df.Companion.format(jsonObject.total_paid))) {
+                    if (MyApp.df.Companion.format(order.total).equalsIgnoreCase(MyApp.df.Companion.format(order.total_paid))) {
                         String paymentDet = "Payment Status: " + labels.get("paid_payment_title") + "\n";
                         zonerich.Prn_PrintText(paymentDet, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
-                    } else if (jsonObject.total_paid > 0f) {
+                    } else if (order.total_paid > 0f) {
                         String paymentDet = "Payment Status: " + labels.get("partial_payment_title") + "\n";
                         zonerich.Prn_PrintText(paymentDet, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
                     }
@@ -3344,26 +3343,26 @@ public class ZoneRichPrinter {
                             break;
                     }
                     tmpAlign = Integer.parseInt(textAlign);
-                    if (!Validators.isNullOrEmpty(jsonObject.comment)) {
-                        String commentDetails = "Comment: " + jsonObject.comment + "\n";
+                    if (!Validators.isNullOrEmpty(order.comment)) {
+                        String commentDetails = "Comment: " + order.comment + "\n";
                         zonerich.Prn_PrintText(commentDetails, tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
                         zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
                     }
                 }
-            } else if (!Validators.isNullOrEmpty(jsonObject.comment)) {
+            } else if (!Validators.isNullOrEmpty(order.comment)) {
                 if (is_kitchen) {
-                    String commentDetails = "Comment: " + jsonObject.comment + "\n";
+                    String commentDetails = "Comment: " + order.comment + "\n";
                     zonerich.Prn_PrintText(commentDetails, 0, 0, 17);
                     zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
                 } else {
-                    String commentDetails = "Comment: " + jsonObject.comment + "\n";
+                    String commentDetails = "Comment: " + order.comment + "\n";
                     zonerich.Prn_PrintText(commentDetails, 0, 0, 0);
                     zonerich.Prn_PrintText("------------------------------------------------\n", 0, 0, 0);
                 }
             }
             // The footer banner repeats the header_order_type text on kitchen tickets. This block
             // reads footer_order_type without a null check.
-            if (is_kitchen && printStructure.footer_order_type.visibility && is_kitchen) {
+            if (is_kitchen && printStructure.footer_order_type.visibility) {
                 switch (printStructure.footer_order_type.style) {
                     case "default":
                         colour = 0 + "";
@@ -3426,7 +3425,7 @@ public class ZoneRichPrinter {
             }
             // The customer name is repeated at the bottom of kitchen tickets, under the same rule
             // as the top: order type "2" and a non-empty name.
-            if (is_kitchen && printStructure.header_customer_name != null && printStructure.header_customer_name.visibility && is_kitchen) {
+            if (is_kitchen && printStructure.header_customer_name != null && printStructure.header_customer_name.visibility) {
                 switch (printStructure.header_customer_name.style) {
                     case "default":
                         colour = 0 + "";
@@ -3483,9 +3482,9 @@ public class ZoneRichPrinter {
                         break;
                 }
                 tmpAlign = Integer.parseInt(textAlign);
-                if ("2".equalsIgnoreCase(jsonObject.order_type_id)) {
-                    if (!Validators.isNullOrEmpty(jsonObject.customer_name))
-                        zonerich.Prn_PrintText(jsonObject.customer_name + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
+                if ("2".equalsIgnoreCase(order.order_type_id)) {
+                    if (!Validators.isNullOrEmpty(order.customer_name))
+                        zonerich.Prn_PrintText(order.customer_name + "\n", tmpAlign, tmpColour, tmpSize | Integer.parseInt(size));
                 }
             }
             // Each footer line is skipped when its text is empty.
@@ -3605,8 +3604,7 @@ public class ZoneRichPrinter {
             }
             fullprodname = sb.toString();
         } else {
-            String temp = SunmiPrinter.padRightSpaces(productName, pad);
-            fullprodname = temp + " " + details;
+            fullprodname = SunmiPrinter.padRightSpaces(productName, pad) + " " + details;
         }
         return fullprodname;
     }
