@@ -138,7 +138,7 @@ public class SunmiPrinter {
     public void printOrder(Bitmap bitmap, OrderDetail printModel, List<PrintSetting> printSettingList, boolean isKitchen) {
         int orderType = -1;
         PrintStructure printStructure = null;
-        float price = 32;
+        float fontSize = 32;
         // The last setting whose name matches "Online Kitchen" or "Online Bill", ignoring case,
         // wins. If none matches, printStructure stays null and the first visibility check throws
         // inside the try.
@@ -243,10 +243,9 @@ public class SunmiPrinter {
                         if (isKitchen && !Validators.isNullOrEmpty(orderProductDetail.short_name)) {
                             showName = orderProductDetail.short_name;
                         }
-                        String quantty = String.valueOf(orderProductDetail.quantity);
-                        String shortprice = String.valueOf(orderProductDetail.total_price);
+                        String quantity = String.valueOf(orderProductDetail.quantity);
                         String lessName;
-                        String padding = quantty;
+                        String padding = quantity;
                         if (isKitchen) {
                             lessName = getProductNameWithPad(showName, "", 20);
                         } else {
@@ -257,45 +256,44 @@ public class SunmiPrinter {
                         // 1 " and "12" becomes "12 ", both three wide. "123" also gets a trailing
                         // space, which makes it four wide, and quantities of four or more digits
                         // get no padding.
-                        if (quantty.length() <= 1) {
+                        if (quantity.length() <= 1) {
                             padding = " " + padding + " ";
-                        } else if (quantty.length() <= 2) {
+                        } else if (quantity.length() <= 2) {
                             padding = padding + " ";
-                        } else if (quantty.length() <= 3) {
+                        } else if (quantity.length() <= 3) {
                             padding = padding + " ";
-                        } else if (quantty.length() <= 4) {
+                        } else if (quantity.length() <= 4) {
                             padding = padding + "";
                         }
 
                         String viewPrice = lessName + "\n";
                         // The item font is reset for every item because the addon loop below may
                         // leave a different size set.
-                        price = 30;
+                        fontSize = 30;
                         if (isKitchen) {
-                            price = 36;
+                            fontSize = 36;
                         }
                         woyouService.setAlignment(0, null);
-                        woyouService.setFontSize(price, null);
+                        woyouService.setFontSize(fontSize, null);
 
                         woyouService.printText(padding + viewPrice, null);
                         String subaddonsName = orderProductDetail.subaddons_name;
                         if (!Validators.isNullOrEmpty(subaddonsName)) {
                             try {
-                                String addons_collection = orderProductDetail.subaddons_name;
                                 // Addons are split on commas and each one is printed on its own
                                 // padded line. The kitchen ticket uses a narrower name width (16
                                 // instead of 20) to fit its larger 36 font. A failure in one
                                 // item's addons is logged, and the remaining items still print.
-                                String[] subAddons = addons_collection.split(",");
-                                for (String Subaddon : subAddons) {
+                                String[] subAddons = subaddonsName.split(",");
+                                for (String subAddon : subAddons) {
                                     int namePadding = 20;
                                     if (isKitchen) {
-                                        price = 36;
+                                        fontSize = 36;
                                         namePadding = 16;
                                     }
-                                    String newLine = getSubaddonWithPadOnline(Subaddon, namePadding);
+                                    String newLine = getSubaddonWithPadOnline(subAddon, namePadding);
                                     woyouService.setAlignment(0, null);
-                                    woyouService.setFontSize(price, null);
+                                    woyouService.setFontSize(fontSize, null);
                                     woyouService.printText(newLine, null);
                                 }
                             } catch (Exception e) {
@@ -361,11 +359,11 @@ public class SunmiPrinter {
                     if (!Validators.isNullOrEmpty(printModel.order_description)) {
                         woyouService.sendRAWData(ESCUtil.boldOn(), null);
                         if (isKitchen) {
-                            price = 40;
+                            fontSize = 40;
                         } else {
-                            price = 32;
+                            fontSize = 32;
                         }
-                        woyouService.setFontSize(price, null);
+                        woyouService.setFontSize(fontSize, null);
                         woyouService.printText("Comments: " + printModel.order_description + "\n", null);
                         woyouService.sendRAWData(ESCUtil.boldOff(), null);
                         woyouService.setAlignment(1, null);
@@ -400,11 +398,8 @@ public class SunmiPrinter {
                 }
                 if (printStructure.online_delivery_address.visibility) {
                     if (orderType == 1) {
-                        // The address is printed whole with a newline added. The split loop that
-                        // follows has an empty body and changes nothing.
+                        // The address is printed whole with a newline added.
                         String addressLine = printModel.address + '\n';
-                        for (String addr1 : addressLine.split("[\\\\s,]+")) {
-                        }
                         woyouService.setFontSize(32, null);
                         woyouService.sendRAWData(ESCUtil.boldOn(), null);
                         woyouService.setAlignment(0, null);
@@ -635,15 +630,14 @@ public class SunmiPrinter {
                 }
 
                 String qty = String.valueOf(detail_obj.quantity);
-                String total_price = String.valueOf(detail_obj.total_price);
                 // This is the column width passed to getProductNameWithPad. It is narrower in item
                 // mode (20) than in receipt mode (28) because the font there is larger (36 against
                 // 30).
-                double rowitemsize = 28;
+                int rowitemsize = 28;
                 if (print_itemflag) {
                     rowitemsize = 20;
                 }
-                String res = getProductNameWithPad(prodtitle, (print_itemflag == false ? MyApp.df.Companion.format(detail_obj.total_price) : ""), (int) rowitemsize);
+                String res = getProductNameWithPad(prodtitle, (print_itemflag == false ? MyApp.df.Companion.format(detail_obj.total_price) : ""), rowitemsize);
                 // Pads the quantity so that the names line up. "5" becomes " 5 ", and "12" or
                 // "123" gets one trailing space. "1234" is left as it is, and longer values are
                 // not changed.
@@ -685,11 +679,11 @@ public class SunmiPrinter {
                             rowitemsize = 20;
                         }
                         for (String s : ary) {
-                            String _res = getSubaddonWithPadOnline(s, (int) rowitemsize);
+                            String addonLine = getSubaddonWithPadOnline(s, rowitemsize);
 
                             woyouService.setAlignment(0, null);
                             woyouService.setFontSize(fontsize, null);
-                            woyouService.printText(_res, null);
+                            woyouService.printText(addonLine, null);
                         }
                     } catch (Exception ex) {
                         Log.e("Addon_Error", ex.getMessage());
@@ -785,10 +779,6 @@ public class SunmiPrinter {
             // newline so printText ends the line.
             if (order_type == 1) {
                 String ad = order_detail.address + "\n";
-
-                String[] str_split =ad.split("[\\\\s,]+");
-                for(String s:str_split){
-                }
 
                 woyouService.setFontSize(32f, null);
                 woyouService.sendRAWData(ESCUtil.boldOn(),null);
@@ -6150,7 +6140,7 @@ public class SunmiPrinter {
      * larger text. The order, its items, add-ons, ingredients and customer must be non-null, since
      * each is dereferenced unguarded.
      */
-    public void printOrderEpos(Bitmap bitmap, String headerLine2, String headerLine1, int headerSize, String printOrderID, String showSaleDate, Order order, boolean showPrices, String footerLine1, String footerLine2, String reprintText, HashMap<String, String> strings, boolean isKitchenBill, boolean printOnlyFoodItems) {
+    public void printOrderEpos(Bitmap bitmap, String headerLine2, String headerLine1, int headerAlignment, String printOrderID, String showSaleDate, Order order, boolean showPrices, String footerLine1, String footerLine2, String reprintText, HashMap<String, String> strings, boolean isKitchenBill, boolean printOnlyFoodItems) {
 
         int order_type = 0;
         boolean previousMisc = false;
@@ -6164,7 +6154,7 @@ public class SunmiPrinter {
             AidlUtil.getInstance().printBitmap(bitmap);
         }
         if (isKitchenBill == false)
-            AidlUtil.getInstance().printText(headerLine1, 32, true, false, headerSize);
+            AidlUtil.getInstance().printText(headerLine1, 32, true, false, headerAlignment);
         if (isKitchenBill == true) {
             AidlUtil.getInstance().printText("** " + reprintText + " **", 40, true, false, 1);
             if ("2".equalsIgnoreCase(order.order_type_id)) {
@@ -6474,14 +6464,14 @@ public class SunmiPrinter {
      * builds an empty text and prints nothing. All errors are swallowed and logged, so a failure
      * mid-list leaves the paper uncut.
      */
-    public void printReservationList(Bitmap bitmap, String footerLine1, String headerLine1, int headerSize, ArrayList<Object> reservationsList, String title, String footerLine2, String rangeFrom, String rangeTo) {
+    public void printReservationList(Bitmap bitmap, String footerLine1, String headerLine1, int headerAlignment, ArrayList<Object> reservationsList, String title, String footerLine2, String rangeFrom, String rangeTo) {
         try {
 
             if (bitmap != null) {
                 AidlUtil.getInstance().printBitmap(bitmap);
             }
 
-            AidlUtil.getInstance().printText(headerLine1, 32, true, false, headerSize);
+            AidlUtil.getInstance().printText(headerLine1, 32, true, false, headerAlignment);
 
 
             if (Validators.isNullOrEmpty(footerLine1) == false)
@@ -6641,10 +6631,10 @@ public class SunmiPrinter {
      * Prints a reservation slip. Any exception is caught and logged, so a failure partway through
      * leaves a partly printed slip with no cut.
      */
-    public void printReservation(final Bitmap bitmap2, final String subTitle, final String tableMap, final int textAlign, final Reservation reservation, final String footerMessageone, final String footerMessageTwo) {
+    public void printReservation(final Bitmap bitmap, final String subTitle, final String tableMap, final int textAlign, final Reservation reservation, final String footerMessageone, final String footerMessageTwo) {
         try {
-            if (bitmap2 != null) {
-                AidlUtil.getInstance().printBitmap(bitmap2);
+            if (bitmap != null) {
+                AidlUtil.getInstance().printBitmap(bitmap);
             }
             AidlUtil.getInstance().printText(tableMap, 32, true, false, textAlign);
             if (!Validators.isNullOrEmpty(subTitle))
@@ -6693,10 +6683,10 @@ public class SunmiPrinter {
      * Prints a voucher: code, amount, then one text block of validity notes. Like the reservation
      * slip, it swallows exceptions before the cut.
      */
-    public void printVoucher(final Bitmap bitmap2, final String subTitle, final String tableMap, final int textAlign, final Voucher voucher, final String footerMessageone, final String footerMessageTwo) {
+    public void printVoucher(final Bitmap bitmap, final String subTitle, final String tableMap, final int textAlign, final Voucher voucher, final String footerMessageone, final String footerMessageTwo) {
         try {
-            if (bitmap2 != null) {
-                AidlUtil.getInstance().printBitmap(bitmap2);
+            if (bitmap != null) {
+                AidlUtil.getInstance().printBitmap(bitmap);
             }
             AidlUtil.getInstance().printText(tableMap, 32, true, false, textAlign);
             if (!Validators.isNullOrEmpty(subTitle))
@@ -6795,9 +6785,9 @@ public class SunmiPrinter {
      * Unlike the other print methods, this one has no try/catch, so printer exceptions reach the
      * caller. Only ReportTextModel and SalesReport entries print; other objects are skipped.
      */
-    public void printFullReport(final Bitmap bitmap2, final String subTitle, final int textAlign, final String headerMessage, final String currentDate, final String userName, ArrayList<Object> principalArrayList, final String footerMessageone, final String footerMessageTwo) {
-        if (bitmap2 != null) {
-            AidlUtil.getInstance().printBitmap(bitmap2);
+    public void printFullReport(final Bitmap bitmap, final String subTitle, final int textAlign, final String headerMessage, final String currentDate, final String userName, ArrayList<Object> principalArrayList, final String footerMessageone, final String footerMessageTwo) {
+        if (bitmap != null) {
+            AidlUtil.getInstance().printBitmap(bitmap);
         }
         AidlUtil.getInstance().printText(subTitle, 32, true, false, textAlign);
         if (!Validators.isNullOrEmpty(headerMessage))
@@ -6869,16 +6859,16 @@ public class SunmiPrinter {
         if (title.length() > maxLen) {
             StringBuilder sb = new StringBuilder();
             boolean gotPrice = false;
-            for (String str2 : getParts(title, maxLen)) {
-                if (str2.length() >= maxLen) {
-                    sb.append(str2);
+            for (String part : getParts(title, maxLen)) {
+                if (part.length() >= maxLen) {
+                    sb.append(part);
                     if (!gotPrice) {
                         sb.append(" ").append(value);
                         gotPrice = true;
                     }
                     sb.append("\n");
                 } else {
-                    sb.append(padRightSpaces(str2, maxLen));
+                    sb.append(padRightSpaces(part, maxLen));
                 }
 
             }
@@ -6897,16 +6887,16 @@ public class SunmiPrinter {
         if (title.length() > maxLen) {
             StringBuilder sb = new StringBuilder();
             boolean gotPrice = false;
-            for (String str2 : getParts(title, maxLen)) {
-                if (str2.length() >= maxLen) {
-                    sb.append(str2);
+            for (String part : getParts(title, maxLen)) {
+                if (part.length() >= maxLen) {
+                    sb.append(part);
                     if (!gotPrice) {
                         sb.append(" ").append(value);
                         gotPrice = true;
                     }
                     sb.append("\n");
                 } else {
-                    sb.append("   ").append(padRightSpaces(str2, maxLen));
+                    sb.append("   ").append(padRightSpaces(part, maxLen));
                 }
             }
             str = sb.toString();
@@ -6924,27 +6914,26 @@ public class SunmiPrinter {
     private String getSubaddonWithPadOnline(String subAddon, int maxLen) {
         String str;
         if (subAddon.contains(":")) {
-            String str2 = subAddon;
-            String[] str3 = str2.split(":");
+            String[] segments = subAddon.split(":");
             // Full-width chunks are trimmed, not padded. Only the short final chunk is padded to
             // maxLen.
-            if (str3[1].length() > maxLen) {
+            if (segments[1].length() > maxLen) {
                 StringBuilder sb = new StringBuilder();
-                for (String str4 : getParts(String.valueOf(str3[1]), maxLen)) {
-                    if (str4.length() >= maxLen)
-                        sb.append("   ").append(str4.trim()).append("\n");
+                for (String part : getParts(segments[1], maxLen)) {
+                    if (part.length() >= maxLen)
+                        sb.append("   ").append(part.trim()).append("\n");
                     else
-                        sb.append("   ").append(padRightSpaces(str4.trim(), maxLen)).append("\n");
+                        sb.append("   ").append(padRightSpaces(part.trim(), maxLen)).append("\n");
                 }
                 str = sb.toString();
             } else {
-                str = "   " + padRightSpaces(str3[1].trim(), maxLen) + "\n";
+                str = "   " + padRightSpaces(segments[1].trim(), maxLen) + "\n";
             }
         } else if (subAddon.length() > maxLen) {
             StringBuilder sb = new StringBuilder();
-            for (String str2 : getParts(subAddon, maxLen)) {
-                if (str2.length() >= maxLen) sb.append("   ").append(str2.trim()).append("\n");
-                else sb.append("   ").append(padRightSpaces(str2.trim(), maxLen)).append("\n");
+            for (String part : getParts(subAddon, maxLen)) {
+                if (part.length() >= maxLen) sb.append("   ").append(part.trim()).append("\n");
+                else sb.append("   ").append(padRightSpaces(part.trim(), maxLen)).append("\n");
             }
             str = sb.toString();
         } else {
@@ -6963,28 +6952,27 @@ public class SunmiPrinter {
         int index = 0;
 
         if (subAddon.contains(":")) {
-            String str2 = subAddon;
-            String[] str3 = str2.split(":");
-            if (str3[1].length() > maxLen) {
+            String[] segments = subAddon.split(":");
+            if (segments[1].length() > maxLen) {
 
                 StringBuilder sb = new StringBuilder();
 
-                List<String> list = getParts(String.valueOf(str3[1]), maxLen);
+                List<String> list = getParts(segments[1], maxLen);
                 int len = list.size();
 
                 // line break between parts, none after the last one
-                for (String str4 : list) {
-                    if (str4.length() >= maxLen)
-                        sb.append("   ").append(str4.trim());
+                for (String part : list) {
+                    if (part.length() >= maxLen)
+                        sb.append("   ").append(part.trim());
                     else
-                        sb.append("   ").append(padRightSpaces(str4.trim(), maxLen));
+                        sb.append("   ").append(padRightSpaces(part.trim(), maxLen));
                     if (index < len - 1)
                         sb.append("\n");
                     ++index;
                 }
                 str = sb.toString();
             } else {
-                str = "   " + padRightSpaces(str3[1].trim(), maxLen);
+                str = "   " + padRightSpaces(segments[1].trim(), maxLen);
             }
         } else if (subAddon.length() > maxLen) {
             StringBuilder sb = new StringBuilder();
@@ -6992,11 +6980,11 @@ public class SunmiPrinter {
             List<String> list = getParts(subAddon, maxLen);
             int len = list.size();
 
-            for (String str4 : list) {
-                if (str4.length() >= maxLen)
-                    sb.append("   ").append(str4.trim());
+            for (String part : list) {
+                if (part.length() >= maxLen)
+                    sb.append("   ").append(part.trim());
                 else
-                    sb.append("   ").append(padRightSpaces(str4.trim(), maxLen));
+                    sb.append("   ").append(padRightSpaces(part.trim(), maxLen));
                 if (index < len - 1)
                     sb.append("\n");
                 ++index;
@@ -7082,8 +7070,8 @@ public class SunmiPrinter {
      * Appends to the getOrderType field. Codes "1" to "6" use the same labels as printVoucher;
      * anything else is ignored.
      */
-    public void setOrders(String day) {
-        switch (day) {
+    public void setOrders(String orderType) {
+        switch (orderType) {
             case "1":
                 getOrderType.append("Dine In, ");
                 break;
