@@ -140,11 +140,11 @@ class ForegroundService : Service() {
                     }
                 }
                 if (sunmiPrinter != null) {
-                    val printi = Intent("call_received")
-                    printi.putExtra("message", printOrderModel.footerA + " " + printOrderModel.printMethodName + " Is connected " + AidlUtil.getInstance().isConnect
+                    val callReceivedIntent = Intent("call_received")
+                    callReceivedIntent.putExtra("message", printOrderModel.footerA + " " + printOrderModel.printMethodName + " Is connected " + AidlUtil.getInstance().isConnect
                             + " DateTime " + SimpleDateFormat("MM/dd/yyyy HH:mm:ss").format(Calendar.getInstance().time)
                     )
-                    LocalBroadcastManager.getInstance(this@ForegroundService).sendBroadcast(printi)
+                    LocalBroadcastManager.getInstance(this@ForegroundService).sendBroadcast(callReceivedIntent)
                     sunmiPrinter(printOrderModel, businessLogoImage) {
                         Log.e("SocketStatus", "Socket closed")
                     }
